@@ -192,6 +192,26 @@ public class ModEvents {
         }
     }
 
+    @SubscribeEvent
+    public static void onGouDanWolfInteract(PlayerInteractEvent.EntityInteract event) {
+        // Only the host's own wolf turns; the mod's wolf kinds are left as they are.
+        if (event.getTarget().getClass() != Wolf.class) return;
+        Wolf wolf = (Wolf) event.getTarget();
+        if (wolf.m_9236_().f_46443_) return;
+
+        Player player = event.getEntity();
+        if (!player.m_36341_() || !player.m_21120_(event.getHand()).m_150930_(TelveNixMod.GOU_DAN.get())) return;
+        // As with the XuanDog, the vanilla wolf interaction never runs. The GouDan is not used up.
+        event.setCanceled(true);
+
+        GallstoneWolfEntity gallstoneWolf = ModEntities.GALLSTONE_WOLF.get().m_20615_(wolf.m_9236_());
+        if (gallstoneWolf != null) {
+            gallstoneWolf.m_7678_(wolf.m_20185_(), wolf.m_20186_(), wolf.m_20189_(), wolf.m_146908_(), wolf.m_146909_());
+            wolf.m_9236_().m_7967_(gallstoneWolf);
+            wolf.m_146870_();
+        }
+    }
+
     /**
      * The sections run in order. A reinforcement hitting its owner is cancelled first and skips
      * everything else. Attacker gains, doubling, and drain on the victim then apply independently.
@@ -278,7 +298,7 @@ public class ModEvents {
                     if (lastStood != null && now - lastStood < STOOD_ON_HEAD_CD_TICKS) return;
 
                     int oldValue = xuan.getValue();
-                    xuan.consumeValue(2);
+                    xuan.setValue(oldValue - 2);
                     ModNetwork.syncXuanValue(player);
                     // Only fires when this hit moved xuan from positive to empty, e.g. from 1 or
                     // 2. Hits at 0 drain nothing more and do not fire again.

@@ -706,6 +706,7 @@ public class TelveNixMod {
         // Puts this instance's @SubscribeEvent methods, such as onServerStarting, on the game bus.
         // The mod-bus listeners added above are separate and are not affected by this call.
         MinecraftForge.EVENT_BUS.register(this);
+        VillagePoolInjector.register();
 
         context.registerConfig(ModConfig.Type.COMMON, Config.SPEC);
     }

@@ -127,7 +127,7 @@ public class VillagePoolInjector {
         LOGGER.info("找到池 {}: {}", poolRL, pool);
 
         // 通过反射把元素按权重次数加入 templates 列表
-        Field templatesField = StructureTemplatePool.class.getDeclaredField("templates");
+        Field templatesField = StructureTemplatePool.class.getDeclaredField("f_210560_");
         templatesField.setAccessible(true);
         Object templatesObj = templatesField.get(pool);
         LOGGER.info("templates 字段类型: {}", templatesObj.getClass().getName());
@@ -141,7 +141,7 @@ public class VillagePoolInjector {
         }
         LOGGER.info("templates 新大小: {}", templates.size());
 
-        Field rawTemplatesField = StructureTemplatePool.class.getDeclaredField("rawTemplates");
+        Field rawTemplatesField = StructureTemplatePool.class.getDeclaredField("f_210559_");
         rawTemplatesField.setAccessible(true);
         Object rawObj = rawTemplatesField.get(pool);
         LOGGER.info("rawTemplates 字段类型: {}", rawObj.getClass().getName());

@@ -96,7 +96,7 @@ public class AzhiEntity extends PathfinderMob implements OwnableEntity {
     }
 
     /**
-     * Only the mode flags, the achievement flag and the kill count are written. Cooldowns and leap
+     * Only the mode flags, the achievement flag, the kill count and the owner are written. Cooldowns and leap
      * state restart at zero after a reload.
      */
     @Override
@@ -106,6 +106,7 @@ public class AzhiEntity extends PathfinderMob implements OwnableEntity {
         tag.m_128379_("AchievementGiven", this.achievementGiven);
         tag.m_128405_("KillCount", this.killCount);
         tag.m_128379_("WuShengMode", this.wuShengMode);
+        if (this.ownerUUID != null) tag.m_128362_("Owner", this.ownerUUID);
     }
 
     @Override
@@ -116,6 +117,7 @@ public class AzhiEntity extends PathfinderMob implements OwnableEntity {
         if (tag.m_128441_("AchievementGiven")) this.achievementGiven = tag.m_128471_("AchievementGiven");
         if (tag.m_128441_("KillCount")) this.killCount = tag.m_128451_("KillCount");
         if (tag.m_128441_("WuShengMode")) this.wuShengMode = tag.m_128471_("WuShengMode");
+        if (tag.m_128403_("Owner")) this.ownerUUID = tag.m_128342_("Owner");
     }
 
     public boolean isGuanGongMode() { return this.guanGongMode; }

@@ -411,10 +411,10 @@ public class ChangweiEntity extends Monster {
         super.m_7472_(source, looting, recentlyHit);
         // 掉落钻石和绿宝石
         int diamondCount = 5 + this.f_19796_.m_188503_(6);
-        m_20000_(Items.f_42415_, diamondCount);
+        m_19983_(new ItemStack(Items.f_42415_, diamondCount));
         // This gives 10 plus 0..10, so 10 to 20 emeralds.
         int emeraldCount = 10 + this.f_19796_.m_188503_(11);
-        m_20000_(Items.f_42616_, emeraldCount);
+        m_19983_(new ItemStack(Items.f_42616_, emeraldCount));
         // 掉落铁菜刀（30%概率）
         if (this.f_19796_.m_188501_() < 0.3f) {
             // Only the item type drops, so the stack is fresh and has no enchantments or other

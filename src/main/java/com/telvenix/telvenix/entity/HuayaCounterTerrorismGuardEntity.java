@@ -174,11 +174,11 @@ public class HuayaCounterTerrorismGuardEntity extends Monster {
                 // always 3 or more.
                 emeraldCount += this.f_19796_.m_188503_(looting * 2 + 1);
             }
-            this.m_20000_(Items.f_42616_, emeraldCount);
+            this.m_19983_(new ItemStack(Items.f_42616_, emeraldCount));
         }
         if (this.f_19796_.m_188501_() < 0.35F + looting * 0.05F) {
             int diamondCount = 2 + this.f_19796_.m_188503_(3);
-            this.m_20000_(Items.f_42415_, diamondCount);
+            this.m_19983_(new ItemStack(Items.f_42415_, diamondCount));
         }
     }
 

@@ -154,11 +154,11 @@ public class HuayaEliteThugEntity extends Monster {
             if (looting > 0) {
                 emeraldCount += this.f_19796_.m_188503_(looting * 2 + 1);
             }
-            this.m_20000_(Items.f_42616_, emeraldCount);
+            this.m_19983_(new ItemStack(Items.f_42616_, emeraldCount));
         }
         if (this.f_19796_.m_188501_() < 0.25F + looting * 0.05F) {
             int diamondCount = 1 + this.f_19796_.m_188503_(2);
-            this.m_20000_(Items.f_42415_, diamondCount);
+            this.m_19983_(new ItemStack(Items.f_42415_, diamondCount));
         }
         if (this.f_19796_.m_188501_() < 0.15F + looting * 0.03F) {
             ItemStack book = new ItemStack(Items.f_42690_);

@@ -94,7 +94,7 @@ public class HuayaThugEntity extends Monster {
                 // guard.
                 emeraldCount += this.f_19796_.m_188503_(looting + 1);
             }
-            this.m_20000_(Items.f_42616_, emeraldCount);
+            this.m_19983_(new ItemStack(Items.f_42616_, emeraldCount));
         }
     }
 

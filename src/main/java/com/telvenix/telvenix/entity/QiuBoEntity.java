@@ -1044,12 +1044,12 @@ public class QiuBoEntity extends Monster {
         // diamondCount is 10 to 20 and emeraldCount is 20 to 40. The item after them drops 2 to 4,
         // the template and certificate always drop, and LONG_DAN has a 30% chance.
         int diamondCount = 10 + f_19796_.m_188503_(11);
-        this.m_20000_(Items.f_42415_, diamondCount);
+        this.m_19983_(new ItemStack(Items.f_42415_, diamondCount));
 
         int emeraldCount = 20 + f_19796_.m_188503_(21);
-        this.m_20000_(Items.f_42616_, emeraldCount);
+        this.m_19983_(new ItemStack(Items.f_42616_, emeraldCount));
 
-        this.m_20000_(Items.f_42419_, 2 + f_19796_.m_188503_(3));
+        this.m_19983_(new ItemStack(Items.f_42419_, 2 + f_19796_.m_188503_(3)));
 
         this.m_19998_(TelveNixMod.HUA_YA_SMITHING_TEMPLATE.get());
 

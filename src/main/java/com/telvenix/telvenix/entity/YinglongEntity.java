@@ -25,6 +25,7 @@ import net.minecraft.world.entity.ai.navigation.FlyingPathNavigation;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.entity.ambient.Bat;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
@@ -251,8 +252,8 @@ public class YinglongEntity extends Bat {
     protected void m_7472_(DamageSource source, int looting, boolean recentlyHit) {
         super.m_7472_(source, looting, recentlyHit);
         // Added on top of whatever the superclass drops.
-        this.m_20000_(Items.f_42612_, 5 + f_19796_.m_188503_(6));
-        this.m_20000_(Items.f_42616_, 5 + f_19796_.m_188503_(6));
+        this.m_19983_(new ItemStack(Items.f_42612_, 5 + f_19796_.m_188503_(6)));
+        this.m_19983_(new ItemStack(Items.f_42616_, 5 + f_19796_.m_188503_(6)));
     }
     
     @Override

@@ -5,7 +5,6 @@ import com.google.gson.JsonObject;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.Container;
 import net.minecraft.world.inventory.CraftingContainer;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ItemStack;
@@ -25,7 +24,8 @@ public class RemoveQiuBoLiningRecipe implements CraftingRecipe {
     public static final RemoveQiuBoLiningRecipe INSTANCE = new RemoveQiuBoLiningRecipe();
     private static final ResourceLocation RECIPE_ID = new ResourceLocation("telvenix", "remove_qiubo_lining");
 
-    public boolean matches(CraftingContainer container, Level level) {
+    @Override
+    public boolean m_5818_(CraftingContainer container, Level level) {
         boolean hasShears = false;
         boolean hasLinedArmor = false;
 
@@ -62,7 +62,8 @@ public class RemoveQiuBoLiningRecipe implements CraftingRecipe {
      * Returns a copy of the first lined armor found without the tag; the grid stack itself is not
      * modified here.
      */
-    public ItemStack assemble(CraftingContainer container, RegistryAccess access) {
+    @Override
+    public ItemStack m_5874_(CraftingContainer container, RegistryAccess access) {
         for (int i = 0; i < container.m_6643_(); i++) {
             ItemStack stack = container.m_8020_(i);
             if (isLinedArmor(stack)) {
@@ -109,20 +110,6 @@ public class RemoveQiuBoLiningRecipe implements CraftingRecipe {
     @Override
     public RecipeType<?> m_6671_() {
         return RecipeType.f_44107_;
-    }
-
-    /**
-     * The generic entry points cast to CraftingContainer; any other container type throws
-     * ClassCastException.
-     */
-    @Override
-    public ItemStack m_5874_(Container container, RegistryAccess access) {
-        return assemble((CraftingContainer) container, access);
-    }
-
-    @Override
-    public boolean m_5818_(Container container, Level level) {
-        return matches((CraftingContainer) container, level);
     }
 
     /**

@@ -103,7 +103,9 @@ public class ModJeiPlugin implements IModPlugin {
                 List<ItemStack> armorWithLining = new ArrayList<>();
                 ForgeRegistries.ITEMS.getValues().forEach(item -> {
                     if (item instanceof ArmorItem) {
-                        armorWithLining.add(new ItemStack(item));
+                        ItemStack lined = new ItemStack(item);
+                        lined.m_41784_().m_128379_("qiubo_suit_lining", true);
+                        armorWithLining.add(lined);
                     }
                 });
                 inputs.add(armorWithLining);

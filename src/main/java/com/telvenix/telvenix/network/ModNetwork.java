@@ -221,6 +221,7 @@ public class ModNetwork {
                     CHANNEL.send(PacketDistributor.PLAYER.with(() -> player), new S2CXuanValueSyncPacket(finalValue));
                     // 触发客户端音效
                     CHANNEL.send(PacketDistributor.PLAYER.with(() -> player), new S2CPlayXuanBuSoundPacket());
+                    player.getPersistentData().m_128359_("XuanBuSoundPlaying", "start");
                 });
             });
             ctx.get().setPacketHandled(true);
