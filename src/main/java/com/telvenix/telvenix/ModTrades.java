@@ -55,8 +55,8 @@ public class ModTrades {
         // 机械动力护目镜
         Item engineerGoggles = ForgeRegistries.ITEMS.getValue(new ResourceLocation("create", "goggles"));
         // This listing is added only when the registry lookup yields an item, so level 2 holds
-        // either four or five listings.
-        if (engineerGoggles != null) {
+        // either four or five listings. The item registry answers an unknown id with air.
+        if (engineerGoggles != null && engineerGoggles != Items.f_41852_) {
             level2Trades.add((trader, rand) -> new MerchantOffer(
                     new ItemStack(Items.f_42616_, 15),
                     new ItemStack(Items.f_42153_), new ItemStack(engineerGoggles),

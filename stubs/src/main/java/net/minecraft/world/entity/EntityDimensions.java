@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's EntityDimensions (the game can't be had here): a type's width and height.
+package net.minecraft.world.entity;
+
+public class EntityDimensions {
+    public final float f_20377_;
+    public final float f_20378_;
+
+    public EntityDimensions(float width, float height) {
+        this.f_20377_ = width;
+        this.f_20378_ = height;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's AbstractHorse (the game can't be had here): the rideable horses' type; riding is the entity stand-in's.
+package net.minecraft.world.entity.animal.horse;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.animal.Animal;
+import net.minecraft.world.level.Level;
+
+public abstract class AbstractHorse extends Animal {
+    protected AbstractHorse(EntityType<? extends AbstractHorse> type, Level level) {
+        super(type, level);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's Rarity (the game can't be had here): the rarity names.
+package net.minecraft.world.item;
+
+public enum Rarity {
+    COMMON,
+    UNCOMMON,
+    RARE,
+    EPIC
+}

@@ -1,0 +1,25 @@
+// Stand-in for Minecraft's Enchantments (the game can't be had here): the vanilla enchantments the mod names, registered as minecraft:<name>.
+package net.minecraft.world.item.enchantment;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class Enchantments {
+    public static final Enchantment f_44965_ = register("protection", 4, Enchantment.Rarity.COMMON, EnchantmentCategory.ARMOR,
+            EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET);
+    public static final Enchantment f_44980_ = register("knockback", 2, Enchantment.Rarity.UNCOMMON, EnchantmentCategory.WEAPON,
+            EquipmentSlot.MAINHAND);
+
+    private static Enchantment register(String name, int maxLevel, Enchantment.Rarity rarity, EnchantmentCategory category,
+            EquipmentSlot... slots) {
+        Enchantment enchantment = new Enchantment(rarity, category, slots) {
+            @Override
+            public int m_6586_() {
+                return maxLevel;
+            }
+        };
+        ForgeRegistries.ENCHANTMENTS.register(new ResourceLocation("minecraft", name), enchantment);
+        return enchantment;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's SavedData (the game can't be had here): level data with a dirty flag.
+package net.minecraft.world.level.saveddata;
+
+import net.minecraft.nbt.CompoundTag;
+
+public abstract class SavedData {
+    private boolean dirty;
+
+    public abstract CompoundTag m_7176_(CompoundTag tag);
+
+    public void m_77762_() {
+        dirty = true;
+    }
+
+    public boolean m_77764_() {
+        return dirty;
+    }
+}
