@@ -62,7 +62,7 @@ import net.minecraftforge.server.ServerLifecycleHooks;
 import top.theillusivec4.curios.Curios;
 
 public class StandInLauncher {
-    private static final String MOD_PACKAGE = "com/telvenix";
+    private static final String MODS_TOML = "META-INF/mods.toml";
     private static final String MOD = "Lnet/minecraftforge/fml/common/Mod;";
     private static final String SUBSCRIBER = "Lnet/minecraftforge/fml/common/Mod$EventBusSubscriber;";
     private static final String JEI_PLUGIN = "Lmezz/jei/api/JeiPlugin;";
@@ -114,7 +114,7 @@ public class StandInLauncher {
         Map<String, List<Class<?>>> scan = scan(loader);
         List<Class<?>> mods = scan.get(MOD).stream().filter(c -> c.isAnnotationPresent(Mod.class)).toList();
         if (mods.size() != 1) {
-            throw new IllegalStateException("Expected one @Mod class under " + MOD_PACKAGE + ", found " + mods);
+            throw new IllegalStateException("Expected one @Mod class beside " + MODS_TOML + ", found " + mods);
         }
         Class<?> modClass = mods.get(0);
         modId = modClass.getAnnotation(Mod.class).value();
@@ -201,7 +201,7 @@ public class StandInLauncher {
             names.put(descriptor, new TreeSet<>());
         }
         TreeSet<Path> roots = new TreeSet<>();
-        for (URL url : Collections.list(loader.getResources(MOD_PACKAGE))) {
+        for (URL url : Collections.list(loader.getResources(MODS_TOML))) {
             if (url.getProtocol().equals("jar")) {
                 roots.add(Paths.get(((JarURLConnection) url.openConnection()).getJarFileURL().toURI()));
             } else {
