@@ -550,7 +550,7 @@ public class ModEvents {
         // The modifier is added only when absent, so the same UUID is never added twice.
         // MULTIPLY_TOTAL at 0.4 makes speed 1.4 times the total.
         if (hasSpeedItem && modifier == null) {
-            speedAttr.m_22118_(new AttributeModifier(modUUID, "hextech_speed", 0.5, AttributeModifier.Operation.MULTIPLY_TOTAL));
+            speedAttr.m_22118_(new AttributeModifier(modUUID, "hextech_speed", 0.4, AttributeModifier.Operation.MULTIPLY_TOTAL));
         } else if (!hasSpeedItem && modifier != null) {
             speedAttr.m_22120_(modUUID);
         }

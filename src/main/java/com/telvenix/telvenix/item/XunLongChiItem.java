@@ -105,7 +105,8 @@ public class XunLongChiItem extends Item {
     private String getDirection(Player player, BlockPos target) {
         double dx = target.m_123341_() - player.m_20185_();
         double dz = target.m_123343_() - player.m_20189_();
-        double angle = Math.toDegrees(Math.atan2(dz, dx));
+        // Measured like the yaw: 0 faces +Z and the angle grows turning right.
+        double angle = Math.toDegrees(Math.atan2(-dx, dz));
         // Adding 360 before % keeps the angle in [0, 360) only while the difference stays above
         // -360, because Java's % keeps the sign of the dividend. A negative result would read as
         // 正前.

@@ -19,6 +19,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingEvent;
+import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.InterModComms;
 import net.minecraftforge.items.IItemHandlerModifiable;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -85,8 +86,8 @@ public class Curios {
         return ItemStack.f_41583_;
     }
 
-    private static void curioTick(LivingEvent.LivingTickEvent event) {
-        Inventory inventory = INVENTORIES.get(event.getEntity());
+    private static void curioTick(Event event) {
+        Inventory inventory = event instanceof LivingEvent.LivingTickEvent tick ? INVENTORIES.get(tick.getEntity()) : null;
         if (inventory != null) {
             for (SlotResult worn : inventory.all()) {
                 if (worn.stack().m_41720_() instanceof ICurioItem curio) {

@@ -44,10 +44,16 @@ public class Items {
     public static final Item f_42690_ = register("enchanted_book", new EnchantedBookItem(new Item.Properties()));
     public static final Item f_42713_ = item("trident");
     public static final Item f_42717_ = item("crossbow");
-    public static final Item f_42740_ = item("shield");
+    public static final Item f_42740_ = durable("shield", 336);
 
     private static Item item(String name) {
         return register(name, new Item(new Item.Properties()));
+    }
+
+    private static Item durable(String name, int maxDamage) {
+        Item item = item(name);
+        item.maxDamage = maxDamage;
+        return item;
     }
 
     private static Item armor(String name, ArmorMaterial material, ArmorItem.Type type) {

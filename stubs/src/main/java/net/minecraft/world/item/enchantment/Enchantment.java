@@ -36,6 +36,7 @@ public abstract class Enchantment {
 
     public enum Rarity {
         COMMON,
-        UNCOMMON
+        UNCOMMON,
+        VERY_RARE
     }
 }

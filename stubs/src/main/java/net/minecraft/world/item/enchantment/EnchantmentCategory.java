@@ -4,5 +4,6 @@ package net.minecraft.world.item.enchantment;
 public enum EnchantmentCategory {
     ARMOR,
     ARMOR_HEAD,
-    WEAPON
+    WEAPON,
+    WEARABLE
 }
