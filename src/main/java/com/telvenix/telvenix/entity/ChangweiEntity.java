@@ -270,7 +270,8 @@ public class ChangweiEntity extends Monster {
             // 正前方扇形检测
             double dx = target.m_20185_() - this.m_20185_();
             double dz = target.m_20189_() - this.m_20189_();
-            double angle = Math.toDegrees(Math.atan2(dz, dx));
+            // Measured like the yaw (0 faces +Z) and folded into 0..360.
+            double angle = (Math.toDegrees(Math.atan2(-dx, dz)) + 360.0) % 360.0;
             // This folds any yaw into 0..360. For example, -90 becomes ((-90 % 360) + 360) % 360 =
             // 270.
             double facingAngle = ((this.m_146908_() % 360.0f) + 360.0f) % 360.0f;
