@@ -44,6 +44,7 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Vindicator;
 import net.minecraft.world.entity.player.Player;
@@ -191,8 +192,13 @@ class BossJobsTest {
     @Test
     void J45_changweiAndYinglong() {
         ServerLevel level = isolated();
-        ServerPlayer front = join(level, 2, 0);
+        ServerPlayer front = join(level, 1, 0);
+        front.m_21051_(Attributes.f_22276_).m_22100_(40.0);
+        front.m_21153_(40F);
         ChangweiEntity cw = spawn(ModEntities.CHANGWEI.get(), level, 0, 0);
+        // A survival player in reach takes the melee hit (10); the melee goal then yields to the cleave (15).
+        TestHost.ticks(level, 2);
+        assertEquals(15F, front.m_21223_());
         cw.m_21153_(170F);
         level.tickAll();
         List<YinglongEntity> sons = TestHost.all(level, YinglongEntity.class);
@@ -202,9 +208,7 @@ class BossJobsTest {
         assertTrue(sons.get(0).m_6469_(by(front), 10F));
         assertEquals(167F, cw.m_21223_(), 1e-4);
 
-        // The stand-in moves nothing, so the melee goal never yields: its two moves are called as the goals would.
-        cw.performCleaveAttack();
-        assertEquals(5F, front.m_21223_());
+        // The backstab is called as its goal would.
         ServerPlayer far = join(level, 8, 0);
         cw.m_6710_(far);
         cw.performBackstab();

@@ -221,6 +221,7 @@ class CompanionJobsTest {
         assertEquals(0, dog.getStoneCount());
         assertEquals(200.0F, dog.m_21233_());
         assertEquals(1, TestHost.dropped(level, TelveNixMod.JIE_SHI.get()) + TestHost.dropped(level, TelveNixMod.LONG_DAN_SHI.get()));
+        assertTrue(TestHost.advanced(p, "hao_long_shun_chan"));
     }
 
     @Test
@@ -357,6 +358,7 @@ class CompanionJobsTest {
         dog.m_21153_(100.0F);
         TestHost.ticks(level, 1);
         assertEquals(104.0F, dog.m_21223_());
+        assertTrue(TestHost.advanced(p, "baobao_maomao"));
 
         Horse horse = TestHost.spawn(EntityType.f_20457_, level, 4, 0, 1);
         ItemStack blade = hold(p, TelveNixMod.YANYUE_DAO.get(), 1);

@@ -348,10 +348,12 @@ class ItemBlockJobsTest {
         assertTrue(dog.isSummitMode());
         assertTrue(medal.m_41619_());
         assertEquals(1, carried(player, TelveNixMod.XUAN_FENG_CHE_RECORD.get()));
+        assertTrue(TestHost.advanced(player, "ok_shi_qian"));
         ItemStack card = hold(player, TelveNixMod.LAST_XUAN_CARD.get());
         player.m_36157_(dog, HAND);
         assertTrue(dog.isLastXuanMode());
         assertTrue(card.m_41619_());
+        assertTrue(TestHost.advanced(player, "qing_chun_jie_shu"));
     }
 
     @Test

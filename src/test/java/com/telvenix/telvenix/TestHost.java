@@ -5,10 +5,12 @@ import com.telvenix.telvenix.capability.XuanValueCapability;
 
 import java.util.List;
 
+import net.minecraft.advancements.Advancement;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -60,6 +62,12 @@ public final class TestHost {
 
     public static IXuanValue xuan(Entity entity) {
         return entity.getCapability(XuanValueCapability.XUAN_VALUE).resolve().orElseThrow();
+    }
+
+    /** Whether the player has done the mod's advancement of that name. */
+    public static boolean advanced(ServerPlayer player, String name) {
+        Advancement adv = player.m_20194_().m_129889_().m_136041_(new ResourceLocation("telvenix", name));
+        return adv != null && player.m_8960_().m_135996_(adv).m_8193_();
     }
 
     public static <T extends Entity> T spawn(EntityType<T> type, Level level, double x, double y, double z) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LocalPlayer (the game can't be had here): the client's own player; notify sounds also go to the sound manager.
+// Stand-in for Minecraft's LocalPlayer (the game can't be had here): the client's own player; notify sounds also go to the sound manager, which plays the listed ones.
 package net.minecraft.client.player;
 
 import net.minecraft.client.Minecraft;
@@ -14,6 +14,6 @@ public class LocalPlayer extends AbstractClientPlayer {
     @Override
     public void m_6330_(SoundEvent sound, SoundSource source, float volume, float pitch) {
         super.m_6330_(sound, source, volume, pitch);
-        Minecraft.m_91087_().m_91106_().played.add(sound.m_11660_());
+        Minecraft.m_91087_().m_91106_().play(sound.m_11660_());
     }
 }

@@ -7,7 +7,6 @@ import java.util.UUID;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.registries.Registries;
@@ -81,11 +80,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     }
 
     public StructureStart placeStructure(ResourceKey<Structure> key, BoundingBox box) {
-        MappedRegistry<Structure> registry = (MappedRegistry<Structure>) m_9598_().<Structure>m_175515_(Registries.f_256944_);
-        Structure structure = registry.m_7745_(key.m_135782_());
-        if (structure == null) {
-            structure = registry.register(key, new Structure()).m_203334_();
-        }
+        Structure structure = m_9598_().<Structure>m_175515_(Registries.f_256944_).m_246971_(key).m_203334_();
         StructureStart start = new StructureStart(structure, box);
         structureStarts.add(start);
         return start;

@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's MeleeAttackGoal (the game can't be had here): heads for the target and hits it when in reach, once per interval.
+// Stand-in for Minecraft's MeleeAttackGoal (the game can't be had here): heads for the target and hits it when in reach, once per interval;
+// may start at most once every 20 ticks and, unless it follows an unseen target, ends once its path is done (the target in reach).
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumSet;
@@ -10,17 +11,33 @@ import net.minecraft.world.entity.player.Player;
 public class MeleeAttackGoal extends Goal {
     protected final PathfinderMob f_25540_;
     private final double speed;
+    private final boolean followingTargetEvenIfNotSeen;
     private int ticksUntilNextAttack;
+    private long lastCanUseCheck = -20L;
 
     public MeleeAttackGoal(PathfinderMob mob, double speed, boolean followingTargetEvenIfNotSeen) {
         this.f_25540_ = mob;
         this.speed = speed;
+        this.followingTargetEvenIfNotSeen = followingTargetEvenIfNotSeen;
         m_7021_(EnumSet.of(Flag.MOVE, Flag.LOOK));
     }
 
     @Override
     public boolean m_8036_() {
+        long time = f_25540_.m_9236_().m_46467_();
+        if (time - lastCanUseCheck < 20L)
+            return false;
+        lastCanUseCheck = time;
+        return fights(f_25540_.m_5448_());
+    }
+
+    @Override
+    public boolean m_8045_() {
         LivingEntity target = f_25540_.m_5448_();
+        return fights(target) && (followingTargetEvenIfNotSeen || f_25540_.m_20280_(target) > m_6639_(target));
+    }
+
+    private static boolean fights(LivingEntity target) {
         return target != null && target.m_6084_() && !(target instanceof Player p && (p.m_5833_() || p.m_7500_()));
     }
 
