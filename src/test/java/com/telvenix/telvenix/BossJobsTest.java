@@ -196,9 +196,10 @@ class BossJobsTest {
         front.m_21051_(Attributes.f_22276_).m_22100_(40.0);
         front.m_21153_(40F);
         ChangweiEntity cw = spawn(ModEntities.CHANGWEI.get(), level, 0, 0);
-        // A survival player in reach takes the melee hit (10); the melee goal then yields to the cleave (15).
+        // A survival player in reach takes the melee hit (10); the melee goal then yields to the cleave (15),
+        // which, within the hit's immunity, adds only its excess (5).
         TestHost.ticks(level, 2);
-        assertEquals(15F, front.m_21223_());
+        assertEquals(25F, front.m_21223_());
         cw.m_21153_(170F);
         level.tickAll();
         List<YinglongEntity> sons = TestHost.all(level, YinglongEntity.class);

@@ -107,6 +107,7 @@ class ItemBlockJobsTest {
 
     private static float damage(ServerPlayer p, LivingEntity target) {
         float before = target.m_21223_();
+        target.f_19802_ = 0;
         p.m_5706_(target);
         return before - target.m_21223_();
     }

@@ -72,6 +72,7 @@ class WornItemJobsTest {
     }
 
     private static void hitBy(LivingEntity attacker, ServerPlayer player) {
+        player.f_19802_ = 0;
         player.m_6469_(player.m_269291_().m_269333_(attacker), 1.0F);
     }
 

@@ -133,10 +133,12 @@ class XuanValueJobsTest {
         assertEquals(7.0F, wolf.m_21223_());
 
         player.m_7292_(new MobEffectInstance(ModEffects.FAN_SHOU_WEI_YUN.get(), 200, 0));
+        wolf.f_19802_ = 0;
         player.m_5706_(wolf);
         assertEquals(3, xuan.getValue());
 
         player.m_7292_(new MobEffectInstance(ModEffects.XUAN_BU.get(), 200, 0));
+        wolf.f_19802_ = 0;
         player.m_5706_(wolf);
         assertEquals(3, xuan.getValue());
         assertEquals(4.0F, wolf.m_21223_());
@@ -152,6 +154,7 @@ class XuanValueJobsTest {
         assertEquals(18, xuan.getValue());
 
         xuan.setValue(2);
+        player.f_19802_ = 0;
         dog.m_7327_(player);
         assertEquals(0, xuan.getValue());
         assertEquals(20, player.m_21124_(ModEffects.STOOD_ON_HEAD.get()).m_19557_());

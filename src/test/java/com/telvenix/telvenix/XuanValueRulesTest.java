@@ -30,6 +30,7 @@ class XuanValueRulesTest {
         for (int i = 0; i < 400; i++) {
             xuan.setValue(20);
             player.m_21153_(player.m_21233_());
+            player.f_19802_ = 0;
             dog.m_7327_(player);
             refused += xuan.getValue() == 20 ? 1 : 0;
         }
@@ -107,6 +108,7 @@ class XuanValueRulesTest {
         dog.m_7327_(player);
         int messages = player.chat.size();
         xuan.setValue(10);
+        player.f_19802_ = 0;
         dog.m_7327_(player);
         assertEquals(10, xuan.getValue());
 
@@ -115,10 +117,12 @@ class XuanValueRulesTest {
         dog.m_7327_(player);
         assertEquals(12, xuan.getValue());
         TestHost.ticks(level, 1);
+        player.f_19802_ = 0;
         dog.m_7327_(player);
         assertEquals(10, xuan.getValue());
 
         xuan.setValue(0);
+        player.f_19802_ = 0;
         dog.m_7327_(player);
         assertEquals(0, xuan.getValue());
         assertFalse(player.m_21023_(ModEffects.STOOD_ON_HEAD.get()));
@@ -139,6 +143,7 @@ class XuanValueRulesTest {
         assertEquals(health, player.m_21223_());
 
         xuan.setValue(5);
+        player.f_19802_ = 0;
         player.m_6469_(player.m_269291_().m_269333_(dog), 7.5F);
         assertEquals(0, xuan.getValue());
         assertEquals(health - 2.5F, player.m_21223_());

@@ -39,7 +39,8 @@ public class DogBeatingStickItem extends SwordItem {
 		// 对所有动物造成额外伤害
 		if (target instanceof Animal) {
 			// The 3 bonus damage applies to any Animal. It comes before the canine effects and the
-			// super call.
+			// super call. The swing has just made the target immune, so that is cleared first.
+			target.f_19802_ = 0;
 			target.m_6469_(target.m_269291_().m_269333_(attacker), 3.0f);
 		}
 

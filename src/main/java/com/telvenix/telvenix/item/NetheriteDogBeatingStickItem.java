@@ -41,7 +41,8 @@ public class NetheriteDogBeatingStickItem extends SwordItem {
     public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
         if (target instanceof Animal) {
             // A second hit is dealt as mob-attack damage credited to the attacker, on top of the
-            // swing's own damage.
+            // swing's own damage. The swing has just made the target immune, so that is cleared first.
+            target.f_19802_ = 0;
             target.m_6469_(target.m_269291_().m_269333_(attacker), 5.0f);
         }
         

@@ -42,7 +42,8 @@ public class SoleSwordItem extends SwordItem {
     public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
         if (target.m_6095_().m_204039_(DOGS_TAG)) {
             // A second hit deals 3 as mob-attack damage credited to the attacker, on top of the
-            // swing's own damage.
+            // swing's own damage. The swing has just made the target immune, so that is cleared first.
+            target.f_19802_ = 0;
             target.m_6469_(target.m_269291_().m_269333_(attacker), 3.0f);
         }
         return super.m_7579_(stack, target, attacker);

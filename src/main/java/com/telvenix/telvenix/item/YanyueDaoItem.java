@@ -26,7 +26,8 @@ public class YanyueDaoItem extends SwordItem {
     public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
         if (attacker.m_20159_() && attacker.m_20202_() != null) {
             // The extra 6 damage is dealt as its own hit, before the normal hit handling in super
-            // runs.
+            // runs. The swing has just made the target immune, so that is cleared first.
+            target.f_19802_ = 0;
             target.m_6469_(target.m_269291_().m_269333_(attacker), 6.0F);
         }
         return super.m_7579_(stack, target, attacker);

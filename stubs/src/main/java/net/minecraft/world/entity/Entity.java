@@ -40,6 +40,7 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     protected final SynchedEntityData f_19804_;
     protected UUID uuid;
     public int f_19797_;
+    public int f_19802_;
     public boolean f_19864_;
     public boolean f_19812_;
     public float f_19789_;

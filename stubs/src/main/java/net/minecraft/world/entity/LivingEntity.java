@@ -36,6 +36,7 @@ public abstract class LivingEntity extends Entity {
     private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     private float health;
+    private float lastHurt;
     private boolean dead;
     public int f_20916_;
     public int f_20919_;
@@ -78,6 +79,9 @@ public abstract class LivingEntity extends Entity {
         super.m_8119_();
         if (f_20916_ > 0) {
             f_20916_--;
+        }
+        if (f_19802_ > 0) {
+            f_19802_--;
         }
         if (f_20911_ && ++swingTime >= 6) {
             f_20911_ = false;
@@ -321,7 +325,17 @@ public abstract class LivingEntity extends Entity {
         if (m_9236_().f_46443_ || m_21224_() || m_213877_()) {
             return false;
         }
-        LivingHurtEvent event = new LivingHurtEvent(this, source, amount);
+        // Within the hurt-immunity window only the part of a hit above the last one counts.
+        boolean immune = f_19802_ > 10;
+        if (immune && amount <= lastHurt) {
+            return false;
+        }
+        float dealt = immune ? amount - lastHurt : amount;
+        lastHurt = amount;
+        if (!immune) {
+            f_19802_ = 20;
+        }
+        LivingHurtEvent event = new LivingHurtEvent(this, source, dealt);
         if (MinecraftForge.EVENT_BUS.post(event)) {
             return false;
         }
