@@ -570,12 +570,11 @@ public class ModEvents {
 
     @SubscribeEvent
     public static void onPlayerClone(PlayerEvent.Clone event) {
-        if (!event.isWasDeath()) return;
         Player original = event.getOriginal();
         Player player = event.getEntity();
-        // The dead player's capabilities are already invalidated when Clone fires. They have to be
-        // revived to read the old value, then invalidated again afterwards. Non-death clones keep
-        // nothing through this handler.
+        // The old player's capabilities are already invalidated when Clone fires, after a death or
+        // a return from the End alike. They have to be revived to read the old value, then
+        // invalidated again afterwards.
         original.reviveCaps();
         original.getCapability(XuanValueCapability.XUAN_VALUE).ifPresent(old ->
                 player.getCapability(XuanValueCapability.XUAN_VALUE).ifPresent(neu ->
@@ -653,10 +652,10 @@ public class ModEvents {
     @SubscribeEvent
     public static void onExplosionDetonate(ExplosionEvent.Detonate event) {
         if (!(event.getLevel() instanceof ServerLevel level)) return;
-        // Tower blocks are dropped from every explosion in a server level. The entity list is
-        // emptied for all explosions, not just those in the tower.
+        // Tower blocks, and entities standing in the tower, are dropped from every explosion in a
+        // server level.
         event.getAffectedBlocks().removeIf(pos -> isInHuayaTower(level, pos));
-        event.getAffectedEntities().clear();
+        event.getAffectedEntities().removeIf(entity -> isInHuayaTower(level, entity.m_20183_()));
     }
 
     @SubscribeEvent

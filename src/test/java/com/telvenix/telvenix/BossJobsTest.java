@@ -157,6 +157,8 @@ class BossJobsTest {
         assertTrue(TestHost.all(level, HuayaCounterTerrorismGuardEntity.class).size() >= 3);
 
         assertFalse(QiuBoDefeatData.get(level).isDefeated());
+        // The guards go first, so that the death blast leaves only the boss's own loot to count.
+        TestHost.all(level, HuayaCounterTerrorismGuardEntity.class).forEach(Entity::m_146870_);
         qb.m_6667_(by(p));
         assertTrue(QiuBoDefeatData.get(level).isDefeated());
         between(10, 20, TestHost.dropped(level, Items.f_42415_));

@@ -625,8 +625,12 @@ class ItemBlockJobsTest {
         BlockPos edgeOut = new BlockPos(16, 1, 5);
         set(level, edgeIn, Blocks.f_50058_);
         set(level, edgeOut, Blocks.f_50058_);
+        Wolf wolfIn = TestHost.spawn(EntityType.f_20499_, level, 14.5, 1, 5.5);
+        Wolf wolfOut = TestHost.spawn(EntityType.f_20499_, level, 17.5, 1, 5.5);
         level.m_254849_(null, 16.0, 1.5, 5.5, 3.0F, Level.ExplosionInteraction.BLOCK);
         assertSame(Blocks.f_50058_, level.m_8055_(edgeIn).m_60734_());
         assertTrue(level.m_8055_(edgeOut).m_60795_());
+        assertEquals(wolfIn.m_21233_(), wolfIn.m_21223_());
+        assertTrue(wolfOut.m_21223_() < wolfOut.m_21233_());
     }
 }

@@ -79,6 +79,8 @@ class XuanValueJobsTest {
         assertTrue(player.m_21224_());
         ServerPlayer respawned = TestHost.server().m_6846_().respawn(player, true);
         assertEquals(13, TestHost.xuan(respawned).getValue());
+        // Back from the End, cloned without a death.
+        assertEquals(13, TestHost.xuan(TestHost.server().m_6846_().respawn(respawned, false)).getValue());
     }
 
     @Test

@@ -180,14 +180,6 @@ class XuanValueRulesTest {
     }
 
     @Test
-    void cloneCopiesOnlyOnDeath() {
-        ServerPlayer player = TestHost.player(TestHost.level());
-        TestHost.xuan(player).setValue(13);
-        ServerPlayer back = TestHost.server().m_6846_().respawn(player, false);
-        assertEquals(0, TestHost.xuan(back).getValue());
-    }
-
-    @Test
     void reinforcementNeverHurtsOrTargetsItsOwner() {
         ServerLevel level = TestHost.level();
         ServerPlayer owner = TestHost.player(level);

@@ -212,6 +212,10 @@ public abstract class Level implements LevelAccessor {
             }
         }
         MinecraftForge.EVENT_BUS.post(new ExplosionEvent.Detonate(this, explosion, hit));
+        for (Entity e : hit) {
+            double impact = 1.0 - Math.sqrt(e.m_20275_(x, y, z)) / (2.0 * radius);
+            e.m_6469_(e.m_269291_().m_269264_(), (float) ((impact * impact + impact) / 2.0 * 14.0 * radius + 1.0));
+        }
         if (interaction != Level.ExplosionInteraction.NONE) {
             for (BlockPos p : List.copyOf(explosion.m_46081_())) {
                 BlockState state = m_8055_(p);
