@@ -442,6 +442,11 @@ class ItemBlockJobsTest {
         hold(player, TelveNixMod.XUN_LONG_CHI.get());
         use(player);
         assertTrue(chat(player).contains("指向了正前方"), chat(player));
+        ServerPlayer turned = TestHost.player(end);
+        turned.m_146922_(450.0F);
+        hold(turned, TelveNixMod.XUN_LONG_CHI.get());
+        use(turned);
+        assertTrue(chat(turned).contains("指向了左方"), chat(turned));
     }
 
     @Test

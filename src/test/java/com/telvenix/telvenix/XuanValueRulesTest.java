@@ -155,9 +155,11 @@ class XuanValueRulesTest {
         ServerPlayer player = TestHost.player(TestHost.level());
         LocalPlayer client = TestHost.client(player);
         TestHost.xuan(player).setValue(19);
+        player.m_7292_(new MobEffectInstance(ModEffects.BULAI.get(), 600, 0));
         XuanValueJobsTest.pressXuanBuKey();
         assertFalse(player.m_21023_(ModEffects.XUAN_BU.get()));
         assertEquals(19, TestHost.xuan(player).getValue());
+        assertTrue(player.m_21023_(ModEffects.BULAI.get()));
 
         client.m_7292_(new MobEffectInstance(ModEffects.XUAN_BU.get(), 100, 0));
         TestHost.xuan(player).setValue(20);

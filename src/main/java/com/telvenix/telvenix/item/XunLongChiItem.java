@@ -107,10 +107,9 @@ public class XunLongChiItem extends Item {
         double dz = target.m_123343_() - player.m_20189_();
         // Measured like the yaw: 0 faces +Z and the angle grows turning right.
         double angle = Math.toDegrees(Math.atan2(-dx, dz));
-        // Adding 360 before % keeps the angle in [0, 360) only while the difference stays above
-        // -360, because Java's % keeps the sign of the dividend. A negative result would read as
-        // 正前.
-        angle = (angle - player.m_146908_() + 360) % 360;
+        // The yaw is not wrapped, so the difference is brought into [0, 360) after %, which keeps
+        // the sign of the dividend.
+        angle = ((angle - player.m_146908_()) % 360 + 360) % 360;
         // There are eight 45-degree sectors, and 正前 spans the wrap from 337.5 to 22.5.
         if (angle < 22.5 || angle >= 337.5) return "正前";
         if (angle < 67.5) return "右前";

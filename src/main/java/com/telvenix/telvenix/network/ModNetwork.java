@@ -182,16 +182,16 @@ public class ModNetwork {
                     return;
                 }
 
-                // 自动清除冲突效果
-                if (player.m_21023_(ModEffects.BULAI.get())) {
-                    player.m_21195_(ModEffects.BULAI.get());
-                }
-
                 player.getCapability(XuanValueCapability.XUAN_VALUE).ifPresent(cap -> {
-                    // Only a full value allows entry. Otherwise nothing is consumed and no packets
-                    // are sent.
+                    // Only a full value allows entry. Otherwise nothing is consumed, removed or
+                    // sent.
                     if (!cap.isFull()) {
                         return;
+                    }
+
+                    // 自动清除冲突效果
+                    if (player.m_21023_(ModEffects.BULAI.get())) {
+                        player.m_21195_(ModEffects.BULAI.get());
                     }
 
                     // 动态计算剩余值
