@@ -57,8 +57,8 @@ public class FuYunSuoItem extends Item {
 			return InteractionResult.SUCCESS;
 		}
 		
-		// 目标必须是已救下的丽云
-		if (target instanceof LiYunEntity liYun && liYun.isRescued()) {
+		// 目标必须是已救下的丽云，且索中还没有丽云
+		if (target instanceof LiYunEntity liYun && liYun.isRescued() && !stack.m_41784_().m_128471_("HasLiYun")) {
 			// 保存剧情数据到物品
 			CompoundTag liYunData = new CompoundTag();
 			// Only the dialogue stage and the rescued flag are kept. Release spawns a new entity,
@@ -66,8 +66,6 @@ public class FuYunSuoItem extends Item {
 			liYunData.m_128405_("DialogueStage", liYun.getDialogueStage());
 			liYunData.m_128379_("Rescued", liYun.isRescued());
 			
-			// Using the item on a second LiYun replaces the stored data without releasing the
-			// first.
 			stack.m_41784_().m_128365_("LiYunData", liYunData);
 			stack.m_41784_().m_128379_("HasLiYun", true);
 			stack.m_41714_(Component.m_237113_("§b缚云索 §7(已收纳丽云)"));
