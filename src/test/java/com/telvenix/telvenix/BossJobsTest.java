@@ -35,6 +35,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerBossEvent;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffects;
@@ -425,6 +426,25 @@ class BossJobsTest {
         drops(guards, Items.f_42616_, 3, 7);
         drops(guards, Items.f_42415_, 2, 4);
         assertTrue(guards.stream().allMatch(s -> Set.of(Items.f_42616_, Items.f_42415_).contains(s.m_41720_())));
+    }
+
+    @Test
+    void guardChargesItsShieldOnceForAHitFromTheFront() {
+        ServerLevel level = isolated();
+        HuayaCounterTerrorismGuardEntity guard = egg(ModEntities.HUAYA_COUNTER_TERRORISM_GUARD.get(), level, 0, 0);
+        HuayaThugEntity front = egg(ModEntities.HUAYA_THUG.get(), level, 0, 3);
+        ServerPlayer creative = join(level, 3, 0);
+        creative.m_150110_().f_35937_ = true;
+        guard.m_21153_(20F);
+        guard.m_6710_(creative);
+        level.tickAll();
+        assertTrue(guard.m_21254_());
+        guard.m_146922_(0F);
+        level.sounds.clear();
+        assertFalse(guard.m_6469_(by(front), 12F));
+        assertEquals(20F, guard.m_21223_());
+        assertEquals(1, guard.m_21206_().m_41783_().m_128451_("Damage"));
+        assertEquals(1, level.sounds.stream().filter(s -> s == SoundEvents.f_12346_).count());
     }
 
     @Test

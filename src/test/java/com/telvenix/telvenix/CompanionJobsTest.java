@@ -33,6 +33,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 
 class CompanionJobsTest {
@@ -174,6 +175,24 @@ class CompanionJobsTest {
         assertEquals(p.m_20183_(), dog.m_21573_().m_26567_());
         p.m_6034_(100, 0, 0);
         TestHost.ticks(level, 1);
+        assertTrue(dog.m_20280_(p) < 9.0, "dog at " + dog.m_20182_());
+    }
+
+    @Test
+    void xuanDogTeleportsToAFarOwnerAtTheOwnersHeight() {
+        ServerLevel level = TestHost.level();
+        ServerPlayer p = TestHost.player(level);
+        XuanDogEntity dog = dog(level, p);
+        // A fight holds the dog's moves, so only its own far teleport brings it to the owner.
+        dog.m_6710_(TestHost.spawn(EntityType.f_20513_, level, -50, 0, 0));
+        for (int x = 97; x < 103; x++) {
+            for (int z = -3; z < 3; z++) {
+                level.m_7731_(new BlockPos(x, 0, z), Blocks.f_50058_.m_49966_(), 3);
+            }
+        }
+        p.m_6034_(100, 10, 0);
+        TestHost.ticks(level, 1);
+        assertEquals(10.0, dog.m_20186_());
         assertTrue(dog.m_20280_(p) < 9.0, "dog at " + dog.m_20182_());
     }
 
@@ -438,6 +457,10 @@ class CompanionJobsTest {
         assertEquals(120.0F, azhi.m_21233_());
         assertEquals(12.0, azhi.m_21133_(Attributes.f_22281_));
         assertTrue(said(p, "阿梓进化为武圣"));
+        ItemStack second = hold(p, TelveNixMod.YANYUE_DAO.get(), 1);
+        use(p, azhi);
+        assertEquals(1, second.m_41613_());
+        assertEquals(120.0F, azhi.m_21233_());
 
         AzhiEntity copy = reload(azhi, ModEntities.AZHI.get(), tag -> { });
         assertEquals(p.m_20148_(), copy.m_21805_());

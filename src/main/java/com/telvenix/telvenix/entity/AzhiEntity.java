@@ -63,7 +63,7 @@ public class AzhiEntity extends PathfinderMob implements OwnableEntity {
     protected void m_8099_() {
         this.f_21345_.m_25352_(0, new FloatGoal(this));
         this.f_21345_.m_25352_(1, new AzhiMeleeAttackGoal(this, 1.2D, true));
-        this.f_21345_.m_25352_(2, new AzhiFollowOwnerGoal(this, 1.2D, 8.0F, 3.0F));
+        this.f_21345_.m_25352_(2, new AzhiFollowOwnerGoal(this, 1.2D, 3.0F, 8.0F));
         this.f_21345_.m_25352_(3, new WaterAvoidingRandomStrollGoal(this, 0.8D));
         this.f_21345_.m_25352_(4, new LookAtPlayerGoal(this, Player.class, 8.0F));
         this.f_21345_.m_25352_(5, new RandomLookAroundGoal(this));
@@ -276,7 +276,7 @@ public class AzhiEntity extends PathfinderMob implements OwnableEntity {
             for (int i = 0; i < 10; i++) {
                 double tx = owner.m_20185_() + (this.f_19796_.m_188500_() - 0.5D) * 4.0D;
                 double tz = owner.m_20189_() + (this.f_19796_.m_188500_() - 0.5D) * 4.0D;
-                if (this.m_9236_().m_45756_(this, this.m_20191_().m_82386_(tx - this.m_20185_(), 0, tz - this.m_20189_()))) {
+                if (this.m_9236_().m_45756_(this, this.m_20191_().m_82386_(tx - this.m_20185_(), owner.m_20186_() - this.m_20186_(), tz - this.m_20189_()))) {
                     // 传送时带上坐骑
                     if (this.m_20159_() && this.m_20202_() != null) {
                         this.m_20202_().m_7678_(tx, owner.m_20186_(), tz, owner.m_146908_(), 0.0f);
@@ -360,7 +360,7 @@ public class AzhiEntity extends PathfinderMob implements OwnableEntity {
         net.minecraft.world.item.ItemStack stack = player.m_21120_(hand);
 
         // 右键偃月刀成为关公
-        if (stack.m_150930_(TelveNixMod.YANYUE_DAO.get()) && this.isTame() && this.m_21805_() != null && player.m_20148_().equals(this.m_21805_())) {
+        if (!this.guanGongMode && stack.m_150930_(TelveNixMod.YANYUE_DAO.get()) && this.isTame() && this.m_21805_() != null && player.m_20148_().equals(this.m_21805_())) {
             if (!this.m_9236_().f_46443_) {
                 this.guanGongMode = true;
                 // A base max health of 100 is set before healing, so the heal fills the new
@@ -424,6 +424,7 @@ public class AzhiEntity extends PathfinderMob implements OwnableEntity {
                     this.wuShengMode = false;  // 去掉武圣形态
                     this.m_21051_(Attributes.f_22276_).m_22100_(80.0D); // 恢复血量
                     this.m_21153_(this.m_21233_());
+                    this.m_21051_(Attributes.f_22281_).m_22100_(6.0D); // 恢复攻击力
                     
                     // 下马
                     if (this.m_20159_()) {
@@ -574,7 +575,7 @@ public class AzhiEntity extends PathfinderMob implements OwnableEntity {
             Player owner = azhi.getOwner();
             if (owner == null) return false;
             if (owner.m_5833_()) return false;
-            // Distances are squared, so startDist 3 compares against 9.
+            // Distances are squared, so startDist 8 compares against 64.
             if (azhi.m_20280_(owner) < startDist * startDist) return false;
             this.owner = owner;
             return true;

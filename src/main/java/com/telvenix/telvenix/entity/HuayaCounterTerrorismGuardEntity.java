@@ -153,10 +153,11 @@ public class HuayaCounterTerrorismGuardEntity extends Monster {
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
         // Sources in this tag skip the cut. Any other damage is cut to 33% before the shield cost
-        // and super see it. For example, 12 becomes 3.96, which costs the shield 1.
+        // and super see it. For example, 12 becomes 3.96, which costs the shield 1. A hit that
+        // super blocks is charged to the shield there, so it is charged here only otherwise.
         if (isBlockingWithShield && !source.m_269533_(DamageTypeTags.f_268490_)) {
             amount *= 0.33f;
-            this.m_7909_(amount);
+            if (!this.m_21275_(source)) this.m_7909_(amount);
         }
         return super.m_6469_(source, amount);
     }

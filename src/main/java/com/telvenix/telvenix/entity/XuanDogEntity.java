@@ -475,7 +475,7 @@ public class XuanDogEntity extends Wolf {
                     double tx = owner.m_20185_() + (f_19796_.m_188500_() - 0.5) * 4;
                     double tz = owner.m_20189_() + (f_19796_.m_188500_() - 0.5) * 4;
                     if (this.m_9236_().m_45756_(this,
-                            this.m_20191_().m_82386_(tx - this.m_20185_(), 0, tz - this.m_20189_()))) {
+                            this.m_20191_().m_82386_(tx - this.m_20185_(), owner.m_20186_() - this.m_20186_(), tz - this.m_20189_()))) {
                         this.m_7678_(tx, owner.m_20186_(), tz, owner.m_146908_(), this.m_146909_());
                         this.f_21344_.m_26573_();
                         break;
@@ -733,14 +733,15 @@ public class XuanDogEntity extends Wolf {
         } else {
             // 赠送逻辑（未驯服），开放给所有玩家
             if (stack.m_150930_(TelveNixMod.XUAN_MAI_S.get())) {
-                if (!player.m_150110_().f_35937_)
-                    stack.m_41774_(1);
                 if (!this.m_9236_().f_46443_) {
                     // Only tamed dogs owned by this player within 64 blocks of them are counted.
                     if (hasXuanDog(player)) {
                         player.m_213846_(Component.m_237113_("§c每个玩家最多只能拥有一条炫狗！"));
                         return InteractionResult.FAIL;
                     }
+                    // A refused attempt returns above, before the item is spent.
+                    if (!player.m_150110_().f_35937_)
+                        stack.m_41774_(1);
                     // Taming succeeds 1 time in 3.
                     if (f_19796_.m_188503_(3) == 0) {
                         this.m_21828_(player);

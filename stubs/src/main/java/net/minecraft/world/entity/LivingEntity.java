@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntity (the game can't be had here): health, attributes, effects, equipment, item use, last hurt by, hurt and death.
+// Stand-in for Minecraft's LivingEntity (the game can't be had here): health, attributes, effects, equipment, item use, last hurt by, hurt (with a shield block) and death.
 package net.minecraft.world.entity;
 
 import com.mojang.datafixers.util.Pair;
@@ -269,6 +269,17 @@ public abstract class LivingEntity extends Entity {
     protected void m_7909_(float damage) {
     }
 
+    // As the host does: a blocking entity blocks a hit whose direct source is in front of it.
+    public boolean m_21275_(DamageSource source) {
+        Entity from = source.m_7640_();
+        if (!m_21254_() || from == null) {
+            return false;
+        }
+        Vec3 to = m_20182_().m_82546_(from.m_20182_());
+        Vec3 look = m_20154_();
+        return to.f_82479_ * look.f_82479_ + to.f_82481_ * look.f_82481_ < 0.0;
+    }
+
     public boolean m_6162_() {
         return false;
     }
@@ -321,6 +332,12 @@ public abstract class LivingEntity extends Entity {
         if (m_9236_().f_46443_ || m_21224_() || m_213877_()) {
             return false;
         }
+        // A blocked hit is charged to the shield and deals nothing.
+        boolean blocked = amount > 0.0F && m_21275_(source);
+        if (blocked) {
+            m_7909_(amount);
+            amount = 0.0F;
+        }
         LivingHurtEvent event = new LivingHurtEvent(this, source, amount);
         if (MinecraftForge.EVENT_BUS.post(event)) {
             return false;
@@ -350,7 +367,7 @@ public abstract class LivingEntity extends Entity {
                 m_5496_(sound, 1.0F, 1.0F);
             }
         }
-        return true;
+        return !blocked;
     }
 
     public void m_6667_(DamageSource source) {
