@@ -25,12 +25,14 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerBossEvent;
 import net.minecraft.server.level.ServerLevel;
@@ -167,6 +169,18 @@ class BossJobsTest {
     }
 
     @Test
+    void qiuBoSummonsNoNewWaveAfterASaveWhileHisMinionsLive() {
+        ServerLevel level = isolated();
+        join(level, 6, 0);
+        QiuBoEntity qb = spawn(ModEntities.QIU_BO.get(), level, 0, 0);
+        level.tickAll();
+        long minions = TestHost.all(level, Mob.class).size() - 1;
+        QiuBoEntity copy = reload(qb, ModEntities.QIU_BO.get(), null);
+        level.tickAll();
+        assertEquals(minions, TestHost.all(level, Mob.class).stream().filter(m -> m != copy).count());
+    }
+
+    @Test
     void qiuBoChangesPhaseOnlyOnALethalHitAndKeepsItThroughSave() {
         ServerLevel level = isolated();
         QiuBoEntity qb = spawn(ModEntities.QIU_BO.get(), level, 0, 0);
@@ -282,6 +296,23 @@ class BossJobsTest {
     }
 
     @Test
+    void liYunKeepsTheWaveItWaitsOnThroughSave() {
+        ServerLevel level = isolated();
+        ServerPlayer p = join(level, 1, 0);
+        LiYunEntity ly = spawn(ModEntities.LI_YUN.get(), level, 0, 0);
+        for (int i = 0; i < 3; i++) {
+            p.m_36157_(ly, InteractionHand.MAIN_HAND);
+        }
+        List<Mob> wave = raiders(level, ly);
+        assertEquals(2, wave.size());
+        LiYunEntity copy = reload(ly, ModEntities.LI_YUN.get(), null);
+        TestHost.ticks(level, 60);
+        assertEquals(2, TestHost.all(level, Mob.class).stream().filter(m -> m.m_6084_() && m != copy).count());
+        wave.forEach(m -> m.m_6469_(by(p), 1000F));
+        tickUntil(level, 60, () -> raiders(level, copy).size() == 4);
+    }
+
+    @Test
     void liYunGrantsTheBuffOncePerDayCooksAndTakesNoPlayerDamage() {
         ServerLevel level = isolated();
         ServerPlayer p = join(level, 1, 0);
@@ -317,7 +348,7 @@ class BossJobsTest {
         ServerPlayer p = join(level, 12, 0);
         ChenJingLiEntity cj = spawn(ModEntities.CHEN_JING_LI.get(), level, 0, 0);
         TestHost.ticks(level, 11);
-        assertTrue(level.sounds.contains(ModSounds.DA_HUO_JI.get()));
+        assertTrue(p.sounds.contains(ModSounds.DA_HUO_JI.get()));
         assertEquals(1, TestHost.all(level, Arrow.class).size());
 
         p.m_6034_(4, 0, 0);
@@ -342,6 +373,23 @@ class BossJobsTest {
         assertEquals(fans.size(), TestHost.all(level, Vindicator.class).size());
         cj.m_6667_(by(p));
         assertEquals(1, TestHost.dropped(level, TelveNixMod.DA_HUO_JI_RECORD.get()));
+    }
+
+    @Test
+    void chenJingLiPlaysHisMusicOnceToEachPlayerAndStopsItWhenHeDies() {
+        ServerLevel level = isolated();
+        ServerPlayer a = join(level, 3, 0);
+        ServerPlayer b = join(level, 4, 0);
+        ChenJingLiEntity cj = spawn(ModEntities.CHEN_JING_LI.get(), level, 0, 0);
+        level.tickAll();
+        assertEquals(List.of(ModSounds.DA_HUO_JI.get()), a.sounds);
+        assertEquals(List.of(ModSounds.DA_HUO_JI.get()), b.sounds);
+        assertFalse(level.sounds.contains(ModSounds.DA_HUO_JI.get()));
+        TestHost.client(a);
+        List<ResourceLocation> stopped = Minecraft.m_91087_().m_91106_().stopped;
+        stopped.clear();
+        cj.m_6667_(by(a));
+        assertEquals(List.of(ModSounds.DA_HUO_JI.get().m_11660_()), stopped);
     }
 
     @Test

@@ -9,6 +9,7 @@ import java.util.EnumSet;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.game.ClientboundStopSoundPacket;
 import net.minecraft.server.level.ServerBossEvent;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -119,10 +120,10 @@ public class ChenJingLiEntity extends PathfinderMob {
 
         if (!musicPlayed) {
             musicPlayed = true;
-            // Only players within 64 blocks at this first tick hear it. Players who arrive later
-            // do not.
+            // Only players within 64 blocks at this first tick hear it, each one copy played to
+            // that player alone. Players who arrive later do not.
             level.m_45976_(Player.class, this.m_20191_().m_82400_(64.0))
-                    .forEach(p -> level.m_5594_(null, p.m_20183_(),
+                    .forEach(p -> p.m_6330_(
                             ModSounds.DA_HUO_JI.get(),
                             SoundSource.RECORDS, 1.0f, 1.0f));
         }
@@ -235,11 +236,11 @@ public class ChenJingLiEntity extends PathfinderMob {
                     TelveNixMod.DA_HUO_JI_RECORD.get()
             );
             if (this.m_9236_() instanceof ServerLevel level) {
-                // Same 64-block radius and sound as at the start, played at volume 0.0.
-                level.m_45976_(Player.class, this.m_20191_().m_82400_(64.0)).forEach(p ->
-                        level.m_5594_(null, p.m_20183_(),
-                                ModSounds.DA_HUO_JI.get(),
-                                SoundSource.RECORDS, 0.0f, 1.0f));
+                // Stops the music for players in the same 64-block radius as at the start.
+                level.m_45976_(ServerPlayer.class, this.m_20191_().m_82400_(64.0)).forEach(p ->
+                        p.f_8906_.m_9829_(new ClientboundStopSoundPacket(
+                                ModSounds.DA_HUO_JI.get().m_11660_(),
+                                SoundSource.RECORDS)));
                 level.m_45976_(Player.class, this.m_20191_().m_82400_(48.0))
                         .forEach(p -> p.m_213846_(Component.m_237113_("§6✔ 陈经理被打败了！")));
             }

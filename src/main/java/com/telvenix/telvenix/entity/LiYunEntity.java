@@ -47,8 +47,8 @@ public class LiYunEntity extends PathfinderMob {
     // 对峙状态 (3波)
     private int raidWave = 0;
     /**
-     * This list is not written to the tag. After a reload it is empty, so the tick check treats
-     * the current wave as cleared.
+     * Written to the tag with the wave, so after a reload the tick check still waits for the
+     * current wave's mobs.
      */
     private List<UUID> currentWaveMobs = new ArrayList<>();
     private int pendingWave = 0;
@@ -99,6 +99,9 @@ public class LiYunEntity extends PathfinderMob {
         tag.m_128405_("FoodTimer", foodTimer);
         // The UUID is written only when set; on load it stays null when the key is absent.
         if (raidTriggerPlayer != null) tag.m_128362_("RaidTriggerPlayer", raidTriggerPlayer);
+        CompoundTag waveMobs = new CompoundTag();
+        for (int i = 0; i < currentWaveMobs.size(); i++) waveMobs.m_128362_(String.valueOf(i), currentWaveMobs.get(i));
+        tag.m_128365_("WaveMobs", waveMobs);
     }
 
     @Override
@@ -110,6 +113,8 @@ public class LiYunEntity extends PathfinderMob {
         if (tag.m_128441_("RaidActive")) raidActive = tag.m_128471_("RaidActive");
         if (tag.m_128441_("FoodTimer")) foodTimer = tag.m_128451_("FoodTimer");
         if (tag.m_128441_("RaidTriggerPlayer")) raidTriggerPlayer = tag.m_128342_("RaidTriggerPlayer");
+        CompoundTag waveMobs = tag.m_128469_("WaveMobs");
+        for (int i = 0; waveMobs.m_128403_(String.valueOf(i)); i++) currentWaveMobs.add(waveMobs.m_128342_(String.valueOf(i)));
     }
 
     // ==================== API ====================

@@ -180,24 +180,29 @@ public class QiuBoEntity extends Monster {
     }
 
     /**
-     * Only Phase and MusicStarted are written. Cooldowns, stomp state, transition state and
-     * tracked minions all start from their defaults after a reload.
+     * Only Phase, MusicStarted and the tracked minions are written. Cooldowns, stomp state and
+     * transition state all start from their defaults after a reload.
      */
     @Override
     public void m_7380_(CompoundTag tag) {
         super.m_7380_(tag);
         tag.m_128405_("Phase", this.phase);
         tag.m_128379_("MusicStarted", this.musicStarted);
+        CompoundTag minions = new CompoundTag();
+        for (int i = 0; i < summonedMinions.size(); i++) minions.m_128362_(String.valueOf(i), summonedMinions.get(i));
+        tag.m_128365_("Minions", minions);
     }
 
     @Override
     public void m_7378_(CompoundTag tag) {
         super.m_7378_(tag);
-        this.phase = tag.m_128451_("Phase");
+        if (tag.m_128441_("Phase")) this.phase = tag.m_128451_("Phase");
         // The synced value must follow the field, because getPhase reads the synced value and the
         // field is only updated on the server.
         this.f_19804_.m_135381_(DATA_PHASE, this.phase);
         this.musicStarted = tag.m_128471_("MusicStarted");
+        CompoundTag minions = tag.m_128469_("Minions");
+        for (int i = 0; minions.m_128403_(String.valueOf(i)); i++) summonedMinions.add(minions.m_128342_(String.valueOf(i)));
         // The boss bar name and the crossbow are not stored separately, so a loaded phase-2 boss
         // gets them back here.
         if (this.phase == 2) {
@@ -245,7 +250,8 @@ public class QiuBoEntity extends Monster {
 
         if (this.m_20194_() != null) {
             for (ServerPlayer player : this.m_20194_().m_6846_().m_11314_()) {
-                if (this.m_20280_(player) <= 128 * 128 && !this.bossEvent.m_8324_().contains(player)) {
+                if (player.m_9236_() == this.m_9236_() && this.m_20280_(player) <= 128 * 128
+                        && !this.bossEvent.m_8324_().contains(player)) {
                     this.bossEvent.m_6543_(player);
                 }
             }
@@ -1030,6 +1036,12 @@ public class QiuBoEntity extends Monster {
             }
 
             this.m_5496_(SoundEvents.f_12556_, 3.0F, 0.8F);
+            // Their timers stop with the boss, so placed plates and waiting crystals go now.
+            removeGoldPlates();
+            if (crystalDetonateTimer > 0) {
+                crystalDetonateTimer = 0;
+                detonateCrystals();
+            }
         }
 
         // This runs on both sides, outside the server-only block.
