@@ -196,8 +196,10 @@ class BossJobsTest {
         front.m_21051_(Attributes.f_22276_).m_22100_(40.0);
         front.m_21153_(40F);
         ChangweiEntity cw = spawn(ModEntities.CHANGWEI.get(), level, 0, 0);
-        // A survival player in reach takes the melee hit (10); the melee goal then yields to the cleave (15).
+        // A survival player in reach takes the cleave (15), which outranks melee; the melee hit (10) follows.
         TestHost.ticks(level, 2);
+        assertEquals(25F, front.m_21223_());
+        TestHost.ticks(level, 20);
         assertEquals(15F, front.m_21223_());
         cw.m_21153_(170F);
         level.tickAll();
@@ -212,7 +214,7 @@ class BossJobsTest {
         ServerPlayer far = join(level, 8, 0);
         cw.m_6710_(far);
         cw.performBackstab();
-        assertEquals(new Vec3(8, 0, 2.5), cw.m_20182_());
+        assertEquals(new Vec3(8, 0, -2.5), cw.m_20182_());
         assertTrue(far.m_21023_(MobEffects.f_19613_));
 
         ServerLevel sky = isolated();
@@ -254,6 +256,38 @@ class BossJobsTest {
         cw.m_21153_(10F);
         level.tickAll();
         assertEquals(1, TestHost.all(level, YinglongEntity.class).size());
+        reload(cw, ModEntities.CHANGWEI.get(), null);
+        level.tickAll();
+        assertEquals(1, TestHost.all(level, YinglongEntity.class).size());
+    }
+
+    @Test
+    void changweiCleavesAndBackstabsWhileMeleeRunsAndThrowsAway() {
+        // Out of melee reach, the cleave and the backstab each take over from the running melee goal.
+        ServerLevel level = isolated();
+        ServerPlayer ahead = join(level, 0, 2);
+        spawn(ModEntities.CHANGWEI.get(), level, 0, 0);
+        level.tickAll();
+        assertEquals(5F, ahead.m_21223_());
+        assertTrue(ahead.m_20184_().f_82481_ > 0);
+        ServerLevel other = isolated();
+        ServerPlayer far = join(other, 8, 0);
+        ChangweiEntity cw = spawn(ModEntities.CHANGWEI.get(), other, 0, 0);
+        tickUntil(other, 15, () -> far.m_21023_(MobEffects.f_19613_));
+        assertEquals(new Vec3(8, 0, -2.5), cw.m_20182_());
+        assertTrue(far.m_20184_().f_82481_ > 0);
+    }
+
+    @Test
+    void yinglongDashThrowsPlayersBesideItAway() {
+        ServerLevel sky = isolated();
+        join(sky, 10, 0);
+        spawn(ModEntities.YINGLONG.get(), sky, 0, 0);
+        sky.tickAll();
+        // The dragon keeps its target; its next dash starts beside a second player.
+        ServerPlayer near = join(sky, -1, 0);
+        tickUntil(sky, 120, () -> near.m_21223_() < 20F);
+        assertTrue(near.m_20184_().f_82479_ < 0);
     }
 
     private static List<Mob> raiders(ServerLevel level, LiYunEntity ly) {

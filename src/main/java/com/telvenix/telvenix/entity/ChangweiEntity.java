@@ -5,6 +5,7 @@ import com.telvenix.telvenix.ModEntities;
 import java.util.List;
 
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerBossEvent;
@@ -104,9 +105,10 @@ public class ChangweiEntity extends Monster {
     @Override
     protected void m_8099_() {
         this.f_21345_.m_25352_(0, new FloatGoal(this));
-        this.f_21345_.m_25352_(1, new MeleeAttackGoal(this, 1.5, false));
-        this.f_21345_.m_25352_(2, new ChangweiBackstabGoal(this));
-        this.f_21345_.m_25352_(3, new ChangweiCleaveGoal(this));
+        // The cleave and the backstab come before melee, so they can take MOVE and LOOK from it.
+        this.f_21345_.m_25352_(3, new MeleeAttackGoal(this, 1.5, false));
+        this.f_21345_.m_25352_(1, new ChangweiBackstabGoal(this));
+        this.f_21345_.m_25352_(2, new ChangweiCleaveGoal(this));
         this.f_21345_.m_25352_(4, new WaterAvoidingRandomStrollGoal(this, 1.0));
         this.f_21345_.m_25352_(5, new LookAtPlayerGoal(this, Player.class, 8.0f));
         this.f_21345_.m_25352_(6, new RandomLookAroundGoal(this));
@@ -154,11 +156,12 @@ public class ChangweiEntity extends Monster {
             // collection is not changed while it is being looped over.
             java.util.ArrayList<ServerPlayer> toRemove = new java.util.ArrayList<>();
             for (ServerPlayer player : this.bossEvent.m_8324_()) {
-                if (this.m_20280_(player) > 16384.0) toRemove.add(player);
+                if (player.m_9236_() != this.m_9236_() || this.m_20280_(player) > 16384.0) toRemove.add(player);
             }
             for (ServerPlayer player : toRemove) this.bossEvent.m_6539_(player);
             for (ServerPlayer player : this.m_20194_().m_6846_().m_11314_()) {
-                if (this.m_20280_(player) <= 16384.0 && !this.bossEvent.m_8324_().contains(player)) {
+                if (player.m_9236_() == this.m_9236_() && this.m_20280_(player) <= 16384.0
+                        && !this.bossEvent.m_8324_().contains(player)) {
                     this.bossEvent.m_6543_(player);
                 }
             }
@@ -287,7 +290,7 @@ public class ChangweiEntity extends Monster {
                 // Knockback, the stagger and the hit particles are applied only when the hurt call
                 // reports success.
                 if (target.m_6469_(this.m_269291_().m_269333_(this), damage)) {
-                    target.m_147240_(CLEAVE_KNOCKBACK, target.m_20185_() - this.m_20185_(), target.m_20189_() - this.m_20189_());
+                    target.m_147240_(CLEAVE_KNOCKBACK, this.m_20185_() - target.m_20185_(), this.m_20189_() - target.m_20189_());
                     // This is written after the hurt call, so it replaces whatever value that call
                     // left.
                     target.f_20916_ = 10; // 硬直
@@ -304,8 +307,8 @@ public class ChangweiEntity extends Monster {
         // 挥刀特效
         if (this.m_9236_() instanceof ServerLevel server) {
             for (int i = 0; i < 2; i++) {
-                double offsetX = Math.cos(Math.toRadians(this.m_146908_() + (45 * (i == 0 ? 1 : -1)))) * 2.0;
-                double offsetZ = Math.sin(Math.toRadians(this.m_146908_() + (45 * (i == 0 ? 1 : -1)))) * 2.0;
+                double offsetX = -Math.sin(Math.toRadians(this.m_146908_() + (45 * (i == 0 ? 1 : -1)))) * 2.0;
+                double offsetZ = Math.cos(Math.toRadians(this.m_146908_() + (45 * (i == 0 ? 1 : -1)))) * 2.0;
                 server.m_8767_(ParticleTypes.f_123766_,
                         this.m_20185_() + offsetX, this.m_20186_() + 1.5, this.m_20189_() + offsetZ,
                         5, 0.2, 0.2, 0.2, 0.0);
@@ -344,9 +347,9 @@ public class ChangweiEntity extends Monster {
         this.m_5496_(SoundEvents.f_11852_, 1.0f, 0.5f);
 
         // 闪到目标背后
-        double yawRad = Math.toRadians(target.m_146908_() + 180.0f);
-        // The offset is 2.5 blocks along the angle of the target's yaw plus 180. For example, a
-        // target yaw of 0 gives an offset of (0, +2.5) on x and z.
+        double yawRad = Math.toRadians(target.m_146908_());
+        // The offset is 2.5 blocks against the target's facing. For example, a target yaw of 0
+        // (facing +Z) gives an offset of (0, -2.5) on x and z.
         double behindX = target.m_20185_() + Math.sin(yawRad) * 2.5;
         double behindZ = target.m_20189_() - Math.cos(yawRad) * 2.5;
         // The new position keeps the target's Y, whatever the ground is like there.
@@ -355,7 +358,7 @@ public class ChangweiEntity extends Monster {
         // 看向目标
         this.m_21563_().m_24960_(target, 180.0f, 180.0f);
         this.m_21391_(target, 180.0f, 180.0f);
-        this.f_20883_ = target.m_146908_() + 180.0f;
+        this.f_20883_ = target.m_146908_();
 
         // 粒子冲刺特效
         if (this.m_9236_() instanceof ServerLevel server) {
@@ -379,7 +382,7 @@ public class ChangweiEntity extends Monster {
         float backstabDamage = (float) this.m_21133_(Attributes.f_22281_) * 3.0f;
         if (target.m_6469_(this.m_269291_().m_269333_(this), backstabDamage)) {
             // 击退+硬直
-            target.m_147240_(2.0f, target.m_20185_() - this.m_20185_(), target.m_20189_() - this.m_20189_());
+            target.m_147240_(2.0f, this.m_20185_() - target.m_20185_(), this.m_20189_() - target.m_20189_());
             target.f_20916_ = 20; // 更长硬直
             target.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 80, 2)); // 缓慢
             target.m_7292_(new MobEffectInstance(MobEffects.f_19613_, 80, 1)); // 虚弱
@@ -422,6 +425,19 @@ public class ChangweiEntity extends Monster {
             // data.
             this.m_19998_(getIronKnife().m_41720_());
         }
+    }
+
+    @Override
+    public void m_7380_(CompoundTag tag) {
+        super.m_7380_(tag);
+        // Kept so a reload below half health does not summon Yinglong again.
+        tag.m_128379_("HasSummonedSon", hasSummonedSon);
+    }
+
+    @Override
+    public void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
+        hasSummonedSon = tag.m_128471_("HasSummonedSon");
     }
 
     @Override

@@ -175,7 +175,7 @@ public class YinglongEntity extends Bat {
             // Damage is checked once, around the starting position, not along the path. Knockback
             // applies only when m_6469_ returns true.
             if (player.m_6469_(this.m_269291_().m_269333_(this), 10.0F)) {
-                player.m_147240_(2.0, player.m_20185_() - this.m_20185_(), player.m_20189_() - this.m_20189_());
+                player.m_147240_(2.0, this.m_20185_() - player.m_20185_(), this.m_20189_() - player.m_20189_());
             }
         });
         
