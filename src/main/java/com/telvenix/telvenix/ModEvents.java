@@ -377,16 +377,15 @@ public class ModEvents {
             RandomSource random = player.m_217043_();
             // The bound is 3, so the default arm is never taken. It only satisfies the int switch.
             int choice = random.m_188503_(3);
-            ItemStack metal;
-            metal = switch (choice) {
+            ItemStack reward = switch (choice) {
                 case 0 -> new ItemStack(Items.f_42417_, random.m_188503_(2) + 1);
                 case 1 -> new ItemStack(Items.f_42616_, random.m_188503_(2) + 1);
                 case 2 -> new ItemStack(Items.f_42415_, 1);
                 default -> ItemStack.f_41583_;
             };
 
-            if (!metal.m_41619_()) {
-                player.m_150109_().m_36054_(metal);
+            if (!reward.m_41619_()) {
+                player.m_150109_().m_36054_(reward);
             }
         }
     }
