@@ -332,13 +332,13 @@ public class ModEvents {
                 return;
             }
         }
-        if (event.getEntity() instanceof ChenJingLiEntity chen) {
+        if (event.getEntity() instanceof ChenJingLiEntity) {
             if (event.getNewTarget() != null && event.getNewTarget().getPersistentData().m_128403_("SummonedByChenJingLi")) {
                 event.setCanceled(true);
                 return;
             }
         }
-        if (event.getNewTarget() instanceof ChenJingLiEntity chen) {
+        if (event.getNewTarget() instanceof ChenJingLiEntity) {
             if (event.getEntity() != null && event.getEntity().getPersistentData().m_128403_("SummonedByChenJingLi")) {
                 event.setCanceled(true);
             }
