@@ -5,10 +5,6 @@ import net.minecraft.nbt.CompoundTag;
 public class XuanValue
 implements IXuanValue {
     private int value = 0;
-    /**
-     * getMaxValue, setValue and isFull use a literal 20 instead of these constants, so any change
-     * has to update all of them together.
-     */
     public static final int MAX_VALUE = 20;
     public static final int MIN_VALUE = 0;
 
@@ -19,12 +15,12 @@ implements IXuanValue {
 
     @Override
     public int getMaxValue() {
-        return 20;
+        return MAX_VALUE;
     }
 
     @Override
     public void setValue(int value) {
-        this.value = Math.max(0, Math.min(20, value));
+        this.value = Math.max(MIN_VALUE, Math.min(MAX_VALUE, value));
     }
 
     @Override
@@ -44,12 +40,12 @@ implements IXuanValue {
 
     @Override
     public boolean isFull() {
-        return this.value >= 20;
+        return this.value >= MAX_VALUE;
     }
 
     @Override
     public boolean isEmpty() {
-        return this.value <= 0;
+        return this.value <= MIN_VALUE;
     }
 
     public CompoundTag serializeNBT() {
