@@ -3,6 +3,7 @@ package com.telvenix.telvenix;
 import com.telvenix.telvenix.block.HuayaBlastDoorBlock;
 import com.telvenix.telvenix.block.HuayaChallengeBlock;
 import com.telvenix.telvenix.capability.HuayaChallengeTracker;
+import com.telvenix.telvenix.capability.XuanValue;
 import com.telvenix.telvenix.capability.XuanValueCapability;
 import com.telvenix.telvenix.client.ModKeyMappings;
 import com.telvenix.telvenix.entity.AzhiEntity;
@@ -561,7 +562,7 @@ public class ModEvents {
             player.getCapability(XuanValueCapability.XUAN_VALUE).ifPresent(xuan -> {
                 // A stored value of 0 is refilled to 20 at login, whether the player is new or was
                 // drained to empty.
-                if (xuan.getValue() == 0) xuan.setValue(20);
+                if (xuan.getValue() == 0) xuan.setValue(XuanValue.MAX_VALUE);
                 ModNetwork.syncXuanValue(player);
             });
         }
