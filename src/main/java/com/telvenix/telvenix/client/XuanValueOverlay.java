@@ -1,7 +1,6 @@
 package com.telvenix.telvenix.client;
 
 import com.mojang.blaze3d.systems.RenderSystem;
-import com.telvenix.telvenix.capability.IXuanValue;
 import com.telvenix.telvenix.capability.XuanValueCapability;
 
 import net.minecraft.client.Minecraft;
@@ -29,11 +28,9 @@ public class XuanValueOverlay {
             if (!gui.shouldDrawSurvivalElements()) {
                 return;
             }
-            player.getCapability(XuanValueCapability.XUAN_VALUE).ifPresent(capability -> {
-                IXuanValue xuan = (IXuanValue)capability;
+            player.getCapability(XuanValueCapability.XUAN_VALUE).ifPresent(xuan -> {
                 RenderSystem.enableBlend();
                 int value = xuan.getValue();
-                xuan.getMaxValue();
                 int x = screenWidth / 2 + 89;
                 int y = screenHeight - gui.rightHeight;
                 // Raising rightHeight by 10 moves later right-side overlays up one row so they do
