@@ -16,9 +16,7 @@ import net.minecraftforge.fml.common.Mod;
 public class ModKeyMappings {
     public static final String KEY_CATEGORY = "key.categories.telvenix";
     public static final String KEY_ENTER_XUAN_BU = "key.telvenix.enter_xuan_bu";
-    // These strings repeat KEY_ENTER_XUAN_BU and KEY_CATEGORY, so keep them the same when
-    // renaming.
-    public static KeyMapping enterXuanBuKey = new KeyMapping("key.telvenix.enter_xuan_bu", KeyConflictContext.IN_GAME, InputConstants.Type.KEYSYM, 89, "key.categories.telvenix");
+    public static KeyMapping enterXuanBuKey = new KeyMapping(KEY_ENTER_XUAN_BU, KeyConflictContext.IN_GAME, InputConstants.Type.KEYSYM, 89, KEY_CATEGORY);
 
     @SubscribeEvent
     public static void onRegisterKeyMappings(RegisterKeyMappingsEvent event) {
