@@ -202,8 +202,8 @@ public class ModNetwork {
                     // 检查玄木鸣响乐是否装备
                     Optional<ICuriosItemHandler> inv = CuriosApi.getCuriosInventory(player).resolve();
                     if (inv.isPresent()) {
-                        Optional<SlotResult> piano = inv.get().findFirstCurio(s -> s.m_41720_() instanceof XuanmuPerformerItem);
-                        if (piano.isPresent()) {
+                        Optional<SlotResult> performer = inv.get().findFirstCurio(s -> s.m_41720_() instanceof XuanmuPerformerItem);
+                        if (performer.isPresent()) {
                             // At 20 ticks per second, 600 ticks is 30 s. With the performer
                             // equipped, it becomes 800 ticks, or 40 s.
                             duration += 10 * 20; // 增加10秒
