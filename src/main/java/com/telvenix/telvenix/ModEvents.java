@@ -3,6 +3,7 @@ package com.telvenix.telvenix;
 import com.telvenix.telvenix.block.HuayaBlastDoorBlock;
 import com.telvenix.telvenix.block.HuayaChallengeBlock;
 import com.telvenix.telvenix.capability.HuayaChallengeTracker;
+import com.telvenix.telvenix.capability.XuanValue;
 import com.telvenix.telvenix.capability.XuanValueCapability;
 import com.telvenix.telvenix.client.ModKeyMappings;
 import com.telvenix.telvenix.entity.AzhiEntity;
@@ -332,13 +333,13 @@ public class ModEvents {
                 return;
             }
         }
-        if (event.getEntity() instanceof ChenJingLiEntity chen) {
+        if (event.getEntity() instanceof ChenJingLiEntity) {
             if (event.getNewTarget() != null && event.getNewTarget().getPersistentData().m_128403_("SummonedByChenJingLi")) {
                 event.setCanceled(true);
                 return;
             }
         }
-        if (event.getNewTarget() instanceof ChenJingLiEntity chen) {
+        if (event.getNewTarget() instanceof ChenJingLiEntity) {
             if (event.getEntity() != null && event.getEntity().getPersistentData().m_128403_("SummonedByChenJingLi")) {
                 event.setCanceled(true);
             }
@@ -377,16 +378,15 @@ public class ModEvents {
             RandomSource random = player.m_217043_();
             // The bound is 3, so the default arm is never taken. It only satisfies the int switch.
             int choice = random.m_188503_(3);
-            ItemStack metal;
-            metal = switch (choice) {
+            ItemStack reward = switch (choice) {
                 case 0 -> new ItemStack(Items.f_42417_, random.m_188503_(2) + 1);
                 case 1 -> new ItemStack(Items.f_42616_, random.m_188503_(2) + 1);
                 case 2 -> new ItemStack(Items.f_42415_, 1);
                 default -> ItemStack.f_41583_;
             };
 
-            if (!metal.m_41619_()) {
-                player.m_150109_().m_36054_(metal);
+            if (!reward.m_41619_()) {
+                player.m_150109_().m_36054_(reward);
             }
         }
     }
@@ -562,7 +562,7 @@ public class ModEvents {
             player.getCapability(XuanValueCapability.XUAN_VALUE).ifPresent(xuan -> {
                 // A stored value of 0 is refilled to 20 at login, whether the player is new or was
                 // drained to empty.
-                if (xuan.getValue() == 0) xuan.setValue(20);
+                if (xuan.getValue() == 0) xuan.setValue(XuanValue.MAX_VALUE);
                 ModNetwork.syncXuanValue(player);
             });
         }
