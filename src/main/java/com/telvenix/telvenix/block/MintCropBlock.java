@@ -9,7 +9,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.CropBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -69,7 +68,7 @@ public class MintCropBlock extends CropBlock {
 
     @Override
     public ItemStack m_7397_(BlockGetter level, BlockPos pos, BlockState state) {
-        return new ItemStack((ItemLike) TelveNixMod.MINT_SEEDS.get());
+        return new ItemStack(TelveNixMod.MINT_SEEDS.get());
     }
 
     @Override
@@ -79,15 +78,15 @@ public class MintCropBlock extends CropBlock {
 
         // Drops are built here in code. An unripe crop gives back just its one seed.
         if (age < this.m_7419_()) {
-            drops.add(new ItemStack((ItemLike) TelveNixMod.MINT_SEEDS.get(), 1));
+            drops.add(new ItemStack(TelveNixMod.MINT_SEEDS.get(), 1));
             return drops;
         }
 
         RandomSource random = builder.m_287258_().m_213780_();
         int mintCount = 3 + random.m_188503_(2);  // 3-4 mint
-        drops.add(new ItemStack((ItemLike) TelveNixMod.MINT.get(), mintCount));
+        drops.add(new ItemStack(TelveNixMod.MINT.get(), mintCount));
         // At full age there are 2 seeds, one more than was planted, besides the mint.
-        drops.add(new ItemStack((ItemLike) TelveNixMod.MINT_SEEDS.get(), 2));  // 2 seeds
+        drops.add(new ItemStack(TelveNixMod.MINT_SEEDS.get(), 2));  // 2 seeds
 
         return drops;
     }
