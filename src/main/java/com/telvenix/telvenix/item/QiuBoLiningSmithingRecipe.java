@@ -8,7 +8,6 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ArmorItem;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.RecipeSerializer;
@@ -46,10 +45,10 @@ public class QiuBoLiningSmithingRecipe implements SmithingRecipe {
      * Any of the four QiuBo pieces counts; it need not match the base's slot.
      */
     public static boolean isQiuBoPiece(ItemStack addition) {
-        return addition.m_150930_((Item) TelveNixMod.QIU_BO_HELMET.get())
-                || addition.m_150930_((Item) TelveNixMod.QIU_BO_CHESTPLATE.get())
-                || addition.m_150930_((Item) TelveNixMod.QIU_BO_LEGGINGS.get())
-                || addition.m_150930_((Item) TelveNixMod.QIU_BO_BOOTS.get());
+        return addition.m_150930_(TelveNixMod.QIU_BO_HELMET.get())
+                || addition.m_150930_(TelveNixMod.QIU_BO_CHESTPLATE.get())
+                || addition.m_150930_(TelveNixMod.QIU_BO_LEGGINGS.get())
+                || addition.m_150930_(TelveNixMod.QIU_BO_BOOTS.get());
     }
 
     @Override
