@@ -10,7 +10,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Explosion;
@@ -66,7 +65,7 @@ public class PeePoolBlock extends Block {
             level.m_46961_(pos, false);
 
             // 召唤十六中之龙
-            ShiliuzhongDragonEntity dragon = (ShiliuzhongDragonEntity) ((EntityType) ModEntities.SHILIUZHONG_DRAGON.get()).m_20615_(level);
+            ShiliuzhongDragonEntity dragon = ModEntities.SHILIUZHONG_DRAGON.get().m_20615_(level);
             // If creation yields null, the block is still gone and the count still cleared, but no
             // one is told.
             if (dragon != null) {

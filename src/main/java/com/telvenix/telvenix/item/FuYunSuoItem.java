@@ -12,7 +12,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
@@ -145,8 +144,7 @@ public class FuYunSuoItem extends Item {
 		}
 		
 		// 创建丽云实体
-		EntityType<?> entityType = ModEntities.LI_YUN.get();
-		LiYunEntity liYun = (LiYunEntity) entityType.m_20615_(serverLevel);
+		LiYunEntity liYun = ModEntities.LI_YUN.get().m_20615_(serverLevel);
 		
 		// If creation yields null, the stored data stays on the stack and SUCCESS is still
 		// returned.
