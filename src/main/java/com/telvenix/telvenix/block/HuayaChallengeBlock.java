@@ -36,8 +36,8 @@ import org.jetbrains.annotations.Nullable;
 public class HuayaChallengeBlock extends Block {
 
     /**
-     * Also the number of challenge mobs, so it is printed in the challenge message and the
-     * tooltip.
+     * Printed in the challenge message and the tooltip. The number of challenge mobs comes from
+     * mobSuppliers, not from this.
      */
     private final int floor;
     /**
@@ -75,7 +75,7 @@ public class HuayaChallengeBlock extends Block {
             double spawnY = pos.m_123342_() + 1;
             double spawnZ = pos.m_123343_() + 0.5 + (level.f_46441_.m_188500_() - 0.5) * 3;
 
-            Mob mob = (Mob) mobType.m_20615_(serverLevel);
+            Mob mob = mobType.m_20615_(serverLevel);
             // A supplier whose type yields null is skipped without spawning anything.
             if (mob != null) {
                 mob.m_6034_(spawnX, spawnY, spawnZ);
