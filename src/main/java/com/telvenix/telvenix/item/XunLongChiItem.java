@@ -13,7 +13,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.player.Player;
@@ -60,9 +59,8 @@ public class XunLongChiItem extends Item {
             return InteractionResultHolder.m_19100_(stack);
         }
 
-        // These casts rely on the earlier return having already excluded the client-side level.
+        // This cast relies on the earlier return having already excluded the client-side level.
         ServerLevel serverLevel = (ServerLevel) level;
-        ServerPlayer serverPlayer = (ServerPlayer) player;
 
         // 搜索华亚塔结构
         Registry<Structure> structureRegistry = serverLevel.m_9598_().m_175515_(Registries.f_256944_);
@@ -122,7 +120,7 @@ public class XunLongChiItem extends Item {
     }
 
     @Override
-    public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, net.minecraft.world.item.TooltipFlag flag) {
+    public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) {
         tooltip.add(Component.m_237113_("§7在末地外岛使用，寻找华亚塔"));
         tooltip.add(Component.m_237113_("§6传说中能探寻到华亚集团的神器..."));
     }
