@@ -73,21 +73,21 @@ public class DogBeatingStickItem extends SwordItem {
 		// 狼类
 		if (entity instanceof Wolf) return true;
 		// 按类名识别Mod内的犬类实体
-		String cls = entity.getClass().getName();
+		String className = entity.getClass().getName();
 		// Matching is by substring of the full class name. Any class whose name contains one of
 		// these words counts, and renaming such a class drops it from the check.
-		return cls.contains("XuanDogEntity")
-			|| cls.contains("GallstoneWolfEntity")
-			|| cls.contains("ShiliuzhongDragonEntity")
-			|| cls.contains("FuzhouWildDogEntity");
+		return className.contains("XuanDogEntity")
+			|| className.contains("GallstoneWolfEntity")
+			|| className.contains("ShiliuzhongDragonEntity")
+			|| className.contains("FuzhouWildDogEntity");
 	}
 
 	/**
 	 * 修复材料判定
 	 */
 	@Override
-	public boolean m_6832_(ItemStack stack, ItemStack repair) {
-		return repair.m_150930_(Items.f_42398_);
+	public boolean m_6832_(ItemStack stack, ItemStack repairStack) {
+		return repairStack.m_150930_(Items.f_42398_);
 	}
 
 	@Override
