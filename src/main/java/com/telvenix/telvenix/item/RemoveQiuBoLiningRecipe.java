@@ -16,8 +16,8 @@ import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.Level;
 
 /**
- * Shapeless recipe that takes exactly one of the first-checked item plus exactly one lined armor
- * piece, in any slots, and strips the lining tag.
+ * Shapeless recipe that takes exactly one pair of shears plus exactly one lined armor piece, in
+ * any slots, and strips the lining tag.
  */
 public class RemoveQiuBoLiningRecipe implements CraftingRecipe {
 
