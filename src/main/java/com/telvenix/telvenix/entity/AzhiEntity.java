@@ -195,9 +195,9 @@ public class AzhiEntity extends PathfinderMob implements OwnableEntity {
             // 攻击锁定：找最近的敌人（确保目标有效）
             if (this.m_5448_() == null || !this.m_5448_().m_6084_()) {
                 net.minecraft.world.phys.AABB range = this.m_20191_().m_82400_(16.0D);
-                net.minecraft.world.entity.Mob nearestEnemy = null;
+                Mob nearestEnemy = null;
                 double minDist = Double.MAX_VALUE;
-                for (net.minecraft.world.entity.Mob e : this.m_9236_().m_6443_(net.minecraft.world.entity.Mob.class, range,
+                for (Mob e : this.m_9236_().m_6443_(Mob.class, range,
                         en -> en instanceof net.minecraft.world.entity.monster.Enemy && en.m_6084_())) {
                     double dist = this.m_20280_(e);
                     if (dist < minDist) {
@@ -260,8 +260,7 @@ public class AzhiEntity extends PathfinderMob implements OwnableEntity {
                         // 攻击动画
                         this.m_6674_(net.minecraft.world.InteractionHand.MAIN_HAND);
                         // 攻速调整：武圣模式下攻击冷却更短
-                        int cooldown = wuShengMode ? 10 : 15;
-                        attackCooldown = cooldown;
+                        attackCooldown = wuShengMode ? 10 : 15;
                     }
                 } else if (owner != null && this.m_20280_(owner) > 100.0) {
                     // 如果没有目标但距离远，跟随主人
@@ -507,8 +506,7 @@ public class AzhiEntity extends PathfinderMob implements OwnableEntity {
 
     @Override
     public boolean m_7327_(net.minecraft.world.entity.Entity target) {
-        boolean success = super.m_7327_(target);
-        return success;
+        return super.m_7327_(target);
     }
 
     @Override
@@ -631,9 +629,9 @@ public class AzhiEntity extends PathfinderMob implements OwnableEntity {
         protected double m_6639_(LivingEntity attackTarget) {
             // 普通模式2.5倍体宽，武圣模式4倍体宽
             if (this.f_25540_ instanceof AzhiEntity azhi && azhi.isWuShengMode()) {
-                return (double) (this.f_25540_.m_20205_() * 4.0F * this.f_25540_.m_20205_() * 4.0F + attackTarget.m_20205_());
+                return this.f_25540_.m_20205_() * 4.0F * this.f_25540_.m_20205_() * 4.0F + attackTarget.m_20205_();
             }
-            return (double) (this.f_25540_.m_20205_() * 2.5F * this.f_25540_.m_20205_() * 2.5F + attackTarget.m_20205_());
+            return this.f_25540_.m_20205_() * 2.5F * this.f_25540_.m_20205_() * 2.5F + attackTarget.m_20205_();
         }
     }
 }
