@@ -130,10 +130,10 @@ public class AzhiEntity extends PathfinderMob implements OwnableEntity {
         if (healAnimTimer > 0) healAnimTimer--;
         if (attackCooldown > 0) attackCooldown--;
 
-        // === 1. 主人获取 (提前) ===
+        // === 主人获取 ===
         Player owner = this.getOwner();
         
-        // === 1.5 武圣跳劈逻辑 ===
+        // === 武圣跳劈逻辑 ===
         if (roaring && !this.m_9236_().f_46443_) {
             roarTimer--;
             
@@ -179,7 +179,7 @@ public class AzhiEntity extends PathfinderMob implements OwnableEntity {
             return; // 跳劈期间停止其他逻辑
         }
         
-        // === 1.6 武圣模式：骑马抗火 ===
+        // === 武圣模式：骑马抗火 ===
         if (wuShengMode && guanGongMode && this.m_20159_() && this.m_20202_() instanceof AbstractHorse horse) {
             // The horse is healed 1 every 20 ticks. The 200-tick effect is re-added only when it
             // is missing, so it never stacks or resets early.
@@ -189,7 +189,7 @@ public class AzhiEntity extends PathfinderMob implements OwnableEntity {
             }
         }
 
-        // === 2. 关公模式 ===
+        // === 关公模式 ===
         if (guanGongMode && !this.m_9236_().f_46443_ && owner != null) {
 
             // 攻击锁定：找最近的敌人（确保目标有效）
@@ -270,7 +270,7 @@ public class AzhiEntity extends PathfinderMob implements OwnableEntity {
             }
         }
 
-        // === 3. 传送回主人 (通用) ===
+        // === 传送回主人 (通用) ===
         if (!this.m_9236_().f_46443_ && owner != null && this.m_20280_(owner) > 1600.0D) { 
             for (int i = 0; i < 10; i++) {
                 double tx = owner.m_20185_() + (this.f_19796_.m_188500_() - 0.5D) * 4.0D;
@@ -287,7 +287,7 @@ public class AzhiEntity extends PathfinderMob implements OwnableEntity {
             }
         }
 
-        // === 4. 普通模式治疗 (仅非关公模式) ===
+        // === 普通模式治疗 (仅非关公模式) ===
         if (!guanGongMode && !this.m_9236_().f_46443_ && owner != null) {
             if (healCooldown <= 0) {
                 net.minecraft.world.phys.AABB healRange = this.m_20191_().m_82400_(3.0D);
