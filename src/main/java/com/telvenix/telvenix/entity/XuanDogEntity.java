@@ -3,7 +3,6 @@ package com.telvenix.telvenix.entity;
 import com.telvenix.telvenix.ModEffects;
 import com.telvenix.telvenix.ModSounds;
 import com.telvenix.telvenix.TelveNixMod;
-import com.telvenix.telvenix.capability.IXuanValue;
 import com.telvenix.telvenix.capability.XuanValueCapability;
 import com.telvenix.telvenix.item.DogWhistleItem;
 import com.telvenix.telvenix.network.ModNetwork;
@@ -815,9 +814,9 @@ public class XuanDogEntity extends Wolf {
             // Successful hits give the owner 2 (4 in summit) and the dog 1 (2 in summit). The
             // owner gets nothing while the owner has XUAN_BU active.
             final int ownerXuanValue = summitMode ? 4 : 2; // 登顶后主人玩家炫值获取翻倍
-            owner.getCapability(XuanValueCapability.XUAN_VALUE).ifPresent(given -> {
+            owner.getCapability(XuanValueCapability.XUAN_VALUE).ifPresent(value -> {
                 if (!owner.m_21023_(ModEffects.XUAN_BU.get())) {
-                    ((IXuanValue) given).addValue(ownerXuanValue);
+                    value.addValue(ownerXuanValue);
                     ModNetwork.syncXuanValue((ServerPlayer) owner);
                 }
             });
