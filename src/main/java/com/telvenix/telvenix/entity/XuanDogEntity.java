@@ -170,13 +170,13 @@ public class XuanDogEntity extends Wolf {
             // Only the remaining criteria are awarded, and only when the advancement is not
             // already complete.
             if (!progress.m_8193_())
-                for (String c : progress.m_8219_())
-                    owner.m_8960_().m_135988_(adv, c);
+                for (String criterion : progress.m_8219_())
+                    owner.m_8960_().m_135988_(adv, criterion);
         }
 
         // 生成闪电
         if (this.m_9236_() instanceof ServerLevel sl) {
-            final net.minecraft.world.entity.LightningBolt lightning = net.minecraft.world.entity.EntityType.f_20465_
+            final net.minecraft.world.entity.LightningBolt lightning = EntityType.f_20465_
                     .m_20615_(sl);
             if (lightning != null) {
                 lightning.m_20874_(true); // 设置为视觉效果
@@ -224,14 +224,14 @@ public class XuanDogEntity extends Wolf {
         if (adv != null) {
             net.minecraft.advancements.AdvancementProgress progress = owner.m_8960_().m_135996_(adv);
             if (!progress.m_8193_())
-                for (String c : progress.m_8219_())
-                    owner.m_8960_().m_135988_(adv, c);
+                for (String criterion : progress.m_8219_())
+                    owner.m_8960_().m_135988_(adv, criterion);
         }
 
         // 登顶视觉特效：粒子 + 闪电雷击 (不带伤害)
         if (this.m_9236_() instanceof ServerLevel sl) {
             // 生成闪电雷击作为升级仪式感
-            final net.minecraft.world.entity.LightningBolt lightning = net.minecraft.world.entity.EntityType.f_20465_
+            final net.minecraft.world.entity.LightningBolt lightning = EntityType.f_20465_
                     .m_20615_(sl);
             if (lightning != null) {
                 lightning.m_20874_(true); // 视觉效果，无伤
@@ -622,7 +622,7 @@ public class XuanDogEntity extends Wolf {
                 // The item is shrunk on both sides, but the upgrade runs only on the server, where
                 // the player is a ServerPlayer.
                 if (!this.m_9236_().f_46443_)
-                    upgradeToSummit((net.minecraft.server.level.ServerPlayer) player);
+                    upgradeToSummit((ServerPlayer) player);
                 return InteractionResult.SUCCESS;
             }
 
@@ -641,7 +641,7 @@ public class XuanDogEntity extends Wolf {
                 if (!player.m_150110_().f_35937_)
                     stack.m_41774_(1);
                 if (!this.m_9236_().f_46443_)
-                    upgradeToLastXuan((net.minecraft.server.level.ServerPlayer) player);
+                    upgradeToLastXuan((ServerPlayer) player);
                 return InteractionResult.SUCCESS;
             }
 
@@ -714,7 +714,7 @@ public class XuanDogEntity extends Wolf {
                     stack.m_41622_(1, player, p -> p.m_21190_(hand));
 
                     // 成就触发
-                    if (player instanceof net.minecraft.server.level.ServerPlayer sp) {
+                    if (player instanceof ServerPlayer sp) {
                         net.minecraft.advancements.Advancement adv = sp.m_20194_().m_129889_()
                                 .m_136041_(new net.minecraft.resources.ResourceLocation("telvenix",
                                         "hao_long_shun_chan"));
@@ -722,8 +722,8 @@ public class XuanDogEntity extends Wolf {
                             net.minecraft.advancements.AdvancementProgress progress = sp
                                     .m_8960_().m_135996_(adv);
                             if (!progress.m_8193_())
-                                for (String c : progress.m_8219_())
-                                    sp.m_8960_().m_135988_(adv, c);
+                                for (String criterion : progress.m_8219_())
+                                    sp.m_8960_().m_135988_(adv, criterion);
                         }
                     }
                 }
@@ -827,7 +827,7 @@ public class XuanDogEntity extends Wolf {
 
     // ===== 死亡播报 =====
     @Override
-    public void m_6667_(net.minecraft.world.damagesource.DamageSource source) {
+    public void m_6667_(DamageSource source) {
         // Only monster attackers produce the death message. Other sources die silently.
         if (source.m_7640_() instanceof net.minecraft.world.entity.monster.Monster mob &&
                 this.m_269323_() instanceof Player owner) {
@@ -853,7 +853,7 @@ public class XuanDogEntity extends Wolf {
     }
 
     @Override
-    protected SoundEvent m_7975_(net.minecraft.world.damagesource.DamageSource source) {
+    protected SoundEvent m_7975_(DamageSource source) {
         return ModSounds.XUAN_DOG_HURT.get();
     }
 
