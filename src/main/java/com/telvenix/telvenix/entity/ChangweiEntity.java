@@ -55,7 +55,7 @@ public class ChangweiEntity extends Monster {
     private boolean hasSpawned = false;
 
     // === 召唤出的瀛龙 ===
-    private YinglongEntity yinglingSon = null;
+    private YinglongEntity yinglongSon = null;
 
     private static final int CLEAVE_COOLDOWN_TICKS = 100; // 5秒
     private static final int BACKSTAB_COOLDOWN_TICKS = 140; // 7秒
@@ -216,18 +216,18 @@ public class ChangweiEntity extends Monster {
         }
 
         // 瀛龙存活且长渭有目标时：同步目标并显示联动粒子
-        if (this.hasSummonedSon && this.yinglingSon != null && this.yinglingSon.m_6084_() && this.m_5448_() != null) {
+        if (this.hasSummonedSon && this.yinglongSon != null && this.yinglongSon.m_6084_() && this.m_5448_() != null) {
             // 同步目标
             if (!this.m_9236_().f_46443_) {
-                this.yinglingSon.m_6710_(this.m_5448_());
+                this.yinglongSon.m_6710_(this.m_5448_());
             }
             // 两者之间的中点粒子
             if (this.f_19797_ % 10 == 0 && this.m_9236_() instanceof ServerLevel server) {
                 // This runs every 10 ticks, at the midpoint between the two entities.
                 server.m_8767_(ParticleTypes.f_123771_,
-                        (this.m_20185_() + this.yinglingSon.m_20185_()) / 2.0,
-                        (this.m_20186_() + this.yinglingSon.m_20186_()) / 2.0,
-                        (this.m_20189_() + this.yinglingSon.m_20189_()) / 2.0,
+                        (this.m_20185_() + this.yinglongSon.m_20185_()) / 2.0,
+                        (this.m_20186_() + this.yinglongSon.m_20186_()) / 2.0,
+                        (this.m_20189_() + this.yinglongSon.m_20189_()) / 2.0,
                         5, 0.5, 0.5, 0.5, 0.0);
             }
         }
@@ -244,7 +244,7 @@ public class ChangweiEntity extends Monster {
             // The summon appears 3 blocks along x and z and 2 blocks up from the boss.
             yinglong.m_6034_(this.m_20185_() + 3, this.m_20186_() + 2, this.m_20189_() + 3);
             yinglong.setOwner(this);
-            this.yinglingSon = yinglong;
+            this.yinglongSon = yinglong;
             serverLevel.m_7967_(yinglong);
 
             serverLevel.m_8767_(ParticleTypes.f_123808_,
