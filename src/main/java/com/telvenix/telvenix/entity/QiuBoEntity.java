@@ -164,8 +164,6 @@ public class QiuBoEntity extends Monster {
     @Override
     public void m_7350_(EntityDataAccessor<?> key) {
         super.m_7350_(key);
-        if (DATA_PHASE.equals(key)) {
-        }
     }
 
     public static AttributeSupplier.Builder createAttributes() {
@@ -645,8 +643,7 @@ public class QiuBoEntity extends Monster {
             player.m_6469_(this.m_269291_().m_269333_(this), 16.0F);
             // The 1.5 upward push is added to the player's current motion, not used in place of
             // it.
-            Vec3 upLaunch = new Vec3(0, 1.5, 0);
-            player.m_20256_(player.m_20184_().m_82549_(upLaunch));
+            player.m_20256_(player.m_20184_().m_82549_(new Vec3(0, 1.5, 0)));
             player.f_19864_ = true;
             player.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 100, 3));
             player.m_7292_(new MobEffectInstance(MobEffects.f_19613_, 100, 1));
@@ -986,8 +983,7 @@ public class QiuBoEntity extends Monster {
         // phase switch.
         this.m_21153_(300.0F);
         this.bossEvent.m_6456_(Component.m_237113_("§5§l福州黑手·球勃勒"));
-        ItemStack crossbow = new ItemStack(Items.f_42717_);
-        this.m_8061_(EquipmentSlot.MAINHAND, crossbow);
+        this.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(Items.f_42717_));
 
         broadcastBossMessage("§7可笑，你以为你能打败福州史上最强企业家？");
 
