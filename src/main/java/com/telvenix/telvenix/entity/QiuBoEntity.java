@@ -410,11 +410,11 @@ public class QiuBoEntity extends Monster {
         for (int i = 0; i < count; i++) {
             // The thresholds split the roll into 0.35 thug, 0.25 elite, 0.20 guard and the
             // remaining 0.20 wild dog.
-            float weight = f_19796_.m_188501_();
+            float roll = f_19796_.m_188501_();
             EntityType<?> spawnType;
-            if (weight < 0.35f) spawnType = ModEntities.HUAYA_THUG.get();
-            else if (weight < 0.6f) spawnType = ModEntities.HUAYA_ELITE_THUG.get();
-            else if (weight < 0.8f) spawnType = ModEntities.HUAYA_COUNTER_TERRORISM_GUARD.get();
+            if (roll < 0.35f) spawnType = ModEntities.HUAYA_THUG.get();
+            else if (roll < 0.6f) spawnType = ModEntities.HUAYA_ELITE_THUG.get();
+            else if (roll < 0.8f) spawnType = ModEntities.HUAYA_COUNTER_TERRORISM_GUARD.get();
             else spawnType = ModEntities.FUZHOU_WILD_DOG.get();
 
             var rawMinion = spawnType.m_20615_(this.m_9236_());
@@ -886,7 +886,7 @@ public class QiuBoEntity extends Monster {
 
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
-        // While transitioning, every hit is ignored, so the phase-1 interception above cannot fire
+        // While transitioning, every hit is ignored, so the phase-1 interception below cannot fire
         // twice.
         if (transitioning) return false;
 
