@@ -15,7 +15,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -37,7 +36,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.AABB;
 
 public class LiYunEntity extends PathfinderMob {
 
@@ -120,9 +118,9 @@ public class LiYunEntity extends PathfinderMob {
     // ==================== API ====================
 
     public boolean isRescued() { return rescued; }
-    public void setRescued(boolean r) { this.rescued = r; }
+    public void setRescued(boolean rescued) { this.rescued = rescued; }
     public int getDialogueStage() { return dialogueStage; }
-    public void setDialogueStage(int s) { this.dialogueStage = s; }
+    public void setDialogueStage(int dialogueStage) { this.dialogueStage = dialogueStage; }
     public boolean isRaidActive() { return raidActive; }
 
     // ==================== 交互 ====================
@@ -178,8 +176,7 @@ public class LiYunEntity extends PathfinderMob {
         pendingWave = 0;
         waveDelay = 0;
 
-        AABB notifyBox = this.m_20191_().m_82400_(64.0D);
-        level.m_45976_(Player.class, notifyBox).forEach(p ->
+        level.m_45976_(Player.class, this.m_20191_().m_82400_(64.0D)).forEach(p ->
                 p.m_213846_(Component.m_237113_("§c☠ 陈经理的人来了！保护炫妈！"))
         );
 
@@ -275,13 +272,12 @@ public class LiYunEntity extends PathfinderMob {
         // The state is kept on the player, not on this entity, so the once-a-day limit covers
         // every LiYun the player talks to.
         CompoundTag data = player.getPersistentData();
-        final String key = "LiYunLastDay";
+        final String lastDayKey = "LiYunLastDay";
         final String stateKey = "LiYunState";
         // Days come from total game time in 24000-tick steps, so 50000 ticks gives day 2. A
         // missing key reads as 0, so a player's first click on day 0 keeps the stored state.
-        long dayTime = player.m_9236_().m_46467_() / 24000L;
-        int currentDay = (int) dayTime;
-        int lastDay = data.m_128451_(key);
+        int currentDay = (int) (player.m_9236_().m_46467_() / 24000L);
+        int lastDay = data.m_128451_(lastDayKey);
         int state = data.m_128451_(stateKey);
 
         if (currentDay > lastDay) {
@@ -298,29 +294,29 @@ public class LiYunEntity extends PathfinderMob {
         // to 2, which blocks further use until the day number rises.
         if (state == 0) {
             data.m_128405_(stateKey, 1);
-            data.m_128405_(key, currentDay);
+            data.m_128405_(lastDayKey, currentDay);
             player.m_213846_(Component.m_237113_("§a丽云: §f再次右键即可翻云，如果你愿意给她一块绿宝石，就能邀请雨涵过来翻云覆雨"));
             return InteractionResult.SUCCESS;
         }
 
         if (state == 1) {
             data.m_128405_(stateKey, 2);
-            data.m_128405_(key, currentDay);
+            data.m_128405_(lastDayKey, currentDay);
 
             boolean hasEmerald = stack.m_150930_(Items.f_42616_);
             if (hasEmerald) {
                 stack.m_41774_(1);
                 // 24000 ticks lasts one full day, matching the day counter used for the reset.
                 player.m_7292_(new MobEffectInstance(
-                        (MobEffect) ModEffects.FAN_SHOU_WEI_YUN.get(),
+                        ModEffects.FAN_SHOU_WEI_YUN.get(),
                         24000, 0, false, true, true));
                 player.m_7292_(new MobEffectInstance(
-                        (MobEffect) ModEffects.FU_SHOU_WEI_YU.get(),
+                        ModEffects.FU_SHOU_WEI_YU.get(),
                         24000, 0, false, true, true));
                 player.m_213846_(Component.m_237113_("§d✦ 丽云雨涵耍起嘛，好舒服啊"));
             } else {
                 player.m_7292_(new MobEffectInstance(
-                        (MobEffect) ModEffects.FAN_SHOU_WEI_YUN.get(),
+                        ModEffects.FAN_SHOU_WEI_YUN.get(),
                         24000, 0, false, true, true));
                 player.m_213846_(Component.m_237113_("§d✦ 丽云耍起嘛，好舒服啊"));
             }
@@ -399,8 +395,7 @@ public class LiYunEntity extends PathfinderMob {
         // On the client, death goes straight to the parent with no raid cleanup.
         if (this.m_9236_().f_46443_) { super.m_6667_(source); return; }
         if (raidActive && this.m_9236_() instanceof ServerLevel level) {
-            AABB notifyBox = this.m_20191_().m_82400_(64.0D);
-            level.m_45976_(Player.class, notifyBox).forEach(p ->
+            level.m_45976_(Player.class, this.m_20191_().m_82400_(64.0D)).forEach(p ->
                     p.m_213846_(Component.m_237113_("§c你失败了，丽云被陈经理抓走翻云覆雨了"))
             );
             // Remaining wave mobs are removed when she dies, and the raid is reset before the
@@ -443,8 +438,7 @@ public class LiYunEntity extends PathfinderMob {
         raidWave = 4;
         rescued = true;
 
-        AABB notifyBox = this.m_20191_().m_82400_(64.0D);
-        level.m_45976_(Player.class, notifyBox).forEach(p -> {
+        level.m_45976_(Player.class, this.m_20191_().m_82400_(64.0D)).forEach(p -> {
             p.m_213846_(Component.m_237113_("§a✔ 袭击被击退！丽云得救了！"));
             p.m_213846_(Component.m_237113_("§b你获得了 [缚云索]！"));
         });
