@@ -45,7 +45,7 @@ public class FuzhouWildDogEntity extends Wolf {
         // Companions are spawned only on the server and only when the spawn reason is SPAWNER.
         SpawnGroupData data = super.m_6518_(level, difficulty, reason, spawnData, dataTag);
         if (!m_9236_().f_46443_) {
-            if (reason == net.minecraft.world.entity.MobSpawnType.SPAWNER) {
+            if (reason == MobSpawnType.SPAWNER) {
                 // 2 to 4 extra dogs, since the random part is 0 to 2.
                 int extra = 2 + this.f_19796_.m_188503_(3);
                 for (int i = 0; i < extra; i++) {

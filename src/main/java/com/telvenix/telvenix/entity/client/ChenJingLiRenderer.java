@@ -21,7 +21,7 @@ public class ChenJingLiRenderer extends HumanoidMobRenderer<ChenJingLiEntity, Pl
     }
 
     @Override
-    protected void m_7546_(ChenJingLiEntity entity, com.mojang.blaze3d.vertex.PoseStack poseStack, float partialTick) {
+    protected void m_7546_(ChenJingLiEntity entity, PoseStack poseStack, float partialTick) {
         // The scale is pushed before the superclass call, so any transform it adds is applied
         // inside the enlarged space.
         poseStack.m_85841_(1.5F, 1.5F, 1.5F);

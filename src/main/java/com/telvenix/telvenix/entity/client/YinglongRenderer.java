@@ -21,7 +21,7 @@ public class YinglongRenderer extends MobRenderer<Bat, BatModel> {
     }
 
     @Override
-    protected void m_7546_(Bat entity, com.mojang.blaze3d.vertex.PoseStack poseStack, float partialTicks) {
+    protected void m_7546_(Bat entity, PoseStack poseStack, float partialTicks) {
         // 2.5 times the bat model's size; nothing else is pushed onto the stack here.
         poseStack.m_85841_(2.5F, 2.5F, 2.5F);
     }
@@ -31,9 +31,9 @@ public class YinglongRenderer extends MobRenderer<Bat, BatModel> {
      * same while the entity moves.
      */
     @Override
-    public net.minecraft.world.phys.Vec3 m_7860_(Bat entity, float partialTicks) {
+    public Vec3 m_7860_(Bat entity, float partialTicks) {
         // 渲染位置向下偏移 1.6 格
-        return new net.minecraft.world.phys.Vec3(0.0D, -1.6D, 0.0D);
+        return new Vec3(0.0D, -1.6D, 0.0D);
     }
 
     @Override
