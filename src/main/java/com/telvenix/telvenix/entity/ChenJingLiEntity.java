@@ -317,16 +317,16 @@ public class ChenJingLiEntity extends PathfinderMob {
             if (boss.m_5448_() == null) return;
             LivingEntity target = boss.m_5448_();
             // Squared distance, so 64.0 means 8 blocks.
-            double dist = boss.m_20280_(target);
+            double distSqr = boss.m_20280_(target);
             updateCounter++;
 
             boss.m_21573_().m_5624_(target, 0.8);
 
             // Beyond 8 blocks it tries every 10 goal ticks, within 8 every 15. The arrow cooldown
             // still gates each shot.
-            if (dist > 64.0 && updateCounter % 10 == 0) {
+            if (distSqr > 64.0 && updateCounter % 10 == 0) {
                 boss.shootArrowAtTarget(target);
-            } else if (dist <= 64.0 && updateCounter % 15 == 0) {
+            } else if (distSqr <= 64.0 && updateCounter % 15 == 0) {
                 boss.shootArrowAtTarget(target);
                 // The cooldown is checked before the 20% roll. Only player targets receive the
                 // gold volley.

@@ -295,10 +295,10 @@ public class YinglongEntity extends Bat {
             if (target == null || !target.m_6084_()) return false;
             if (yinglong.dashCooldown > 0) return false;
             if (yinglong.isDashing) return false;
-            double dist = yinglong.m_20280_(target);
+            double distSqr = yinglong.m_20280_(target);
             // The bounds apply to the value m_20280_ returns. This window overlaps the breath
             // goal's "< 25", and in the overlap dash has the lower priority number.
-            return dist > 16.0 && dist < 400.0;
+            return distSqr > 16.0 && distSqr < 400.0;
         }
         
         @Override
@@ -329,8 +329,8 @@ public class YinglongEntity extends Bat {
             LivingEntity target = yinglong.m_5448_();
             if (target == null || !target.m_6084_()) return false;
             if (yinglong.breathCooldown > 0) return false;
-            double dist = yinglong.m_20280_(target);
-            return dist < 25.0;
+            double distSqr = yinglong.m_20280_(target);
+            return distSqr < 25.0;
         }
         
         @Override
