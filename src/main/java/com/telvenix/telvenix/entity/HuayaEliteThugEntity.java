@@ -47,10 +47,10 @@ import net.minecraft.world.level.ServerLevelAccessor;
 public class HuayaEliteThugEntity extends Monster {
 
     /**
-     * rageCooldown also serves as the rage duration. It is set to 200 on entry, and reaching 0
+     * rageTimer holds the rage duration. It is set to 200 on entry, and reaching 0
      * ends rage.
      */
-    private int rageCooldown = 0;
+    private int rageTimer = 0;
     private boolean isEnraged = false;
 
     public HuayaEliteThugEntity(EntityType<? extends Monster> type, Level level) {
@@ -82,9 +82,9 @@ public class HuayaEliteThugEntity extends Monster {
     public void m_8119_() {
         super.m_8119_();
 
-        if (rageCooldown > 0) {
-            rageCooldown--;
-            if (rageCooldown == 0) {
+        if (rageTimer > 0) {
+            rageTimer--;
+            if (rageTimer == 0) {
                 this.isEnraged = false;
                 // Only this one effect is removed explicitly when rage ends.
                 this.m_21195_(MobEffects.f_19600_);
@@ -93,7 +93,7 @@ public class HuayaEliteThugEntity extends Monster {
 
         // This is checked after the countdown in the same tick. If health is still below 30% (12
         // of 40), rage restarts in the tick it ended and the effects renew at once.
-        if (!isEnraged && this.m_21223_() < this.m_21233_() * 0.3f && this.rageCooldown == 0) {
+        if (!isEnraged && this.m_21223_() < this.m_21233_() * 0.3f && this.rageTimer == 0) {
             enterRageMode();
         }
     }
@@ -101,7 +101,7 @@ public class HuayaEliteThugEntity extends Monster {
     private void enterRageMode() {
         isEnraged = true;
         // 200 ticks is the 10 seconds in the class header, and all three effects get the same 200.
-        rageCooldown = 200;
+        rageTimer = 200;
         this.m_7292_(new MobEffectInstance(MobEffects.f_19600_, 200, 1));
         this.m_7292_(new MobEffectInstance(MobEffects.f_19596_, 200, 1));
         this.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 200, 0));
