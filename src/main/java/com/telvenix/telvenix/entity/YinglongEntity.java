@@ -56,7 +56,7 @@ public class YinglongEntity extends Bat {
     private int dashTicks = 0;
     
     // 是否已说过第一句话
-    private boolean hasSpawned = false;
+    private boolean hasGreeted = false;
     
     public YinglongEntity(EntityType<? extends Bat> entityType, Level level) {
         super(entityType, level);
@@ -116,8 +116,8 @@ public class YinglongEntity extends Bat {
         if (this.m_9236_().f_46443_) return;
         
         // 首次生成时的说的第一句话
-        if (!hasSpawned) {
-            hasSpawned = true;
+        if (!hasGreeted) {
+            hasGreeted = true;
             broadcastMessage("§d爹，我来了！");
         }
         
