@@ -57,8 +57,7 @@ public class HuayaCounterTerrorismGuardEntity extends Monster {
         mainHand.m_41663_(Enchantments.f_44980_, 2);
         this.m_8061_(EquipmentSlot.MAINHAND, mainHand);
 
-        ItemStack offHand = new ItemStack(Items.f_42740_);
-        this.m_8061_(EquipmentSlot.OFFHAND, offHand);
+        this.m_8061_(EquipmentSlot.OFFHAND, new ItemStack(Items.f_42740_));
 
         // 盔甲
         this.m_8061_(EquipmentSlot.HEAD, new ItemStack(Items.f_42468_));
