@@ -56,7 +56,7 @@ public class YinglongEntity extends Bat {
     private int dashTicks = 0;
     
     // 是否已说过第一句话
-    private boolean hasSpawned = false;
+    private boolean hasGreeted = false;
     
     public YinglongEntity(EntityType<? extends Bat> entityType, Level level) {
         super(entityType, level);
@@ -116,8 +116,8 @@ public class YinglongEntity extends Bat {
         if (this.m_9236_().f_46443_) return;
         
         // 首次生成时的说的第一句话
-        if (!hasSpawned) {
-            hasSpawned = true;
+        if (!hasGreeted) {
+            hasGreeted = true;
             broadcastMessage("§d爹，我来了！");
         }
         
@@ -295,10 +295,10 @@ public class YinglongEntity extends Bat {
             if (target == null || !target.m_6084_()) return false;
             if (yinglong.dashCooldown > 0) return false;
             if (yinglong.isDashing) return false;
-            double dist = yinglong.m_20280_(target);
+            double distSqr = yinglong.m_20280_(target);
             // The bounds apply to the value m_20280_ returns. This window overlaps the breath
             // goal's "< 25", and in the overlap dash has the lower priority number.
-            return dist > 16.0 && dist < 400.0;
+            return distSqr > 16.0 && distSqr < 400.0;
         }
         
         @Override
@@ -329,8 +329,8 @@ public class YinglongEntity extends Bat {
             LivingEntity target = yinglong.m_5448_();
             if (target == null || !target.m_6084_()) return false;
             if (yinglong.breathCooldown > 0) return false;
-            double dist = yinglong.m_20280_(target);
-            return dist < 25.0;
+            double distSqr = yinglong.m_20280_(target);
+            return distSqr < 25.0;
         }
         
         @Override
