@@ -496,10 +496,10 @@ public class ChangweiEntity extends Monster {
             LivingEntity target = changwei.m_5448_();
             if (target == null || !target.m_6084_()) return false;
             if (changwei.backstabCooldown > 0) return false;
-            double dist = changwei.m_20280_(target);
+            double distSqr = changwei.m_20280_(target);
             // The bounds are squared, 5 squared and 12 squared. At exactly 25 neither this goal
             // nor the cleave goal (which needs under 25) starts.
-            return dist > 25.0 && dist < 144.0; // 5-12格之间
+            return distSqr > 25.0 && distSqr < 144.0; // 5-12格之间
         }
         @Override
         public void m_8056_() {

@@ -814,9 +814,9 @@ public class XuanDogEntity extends Wolf {
             // Successful hits give the owner 2 (4 in summit) and the dog 1 (2 in summit). The
             // owner gets nothing while the owner has XUAN_BU active.
             final int ownerXuanValue = summitMode ? 4 : 2; // 登顶后主人玩家炫值获取翻倍
-            owner.getCapability(XuanValueCapability.XUAN_VALUE).ifPresent(value -> {
+            owner.getCapability(XuanValueCapability.XUAN_VALUE).ifPresent(xuan -> {
                 if (!owner.m_21023_(ModEffects.XUAN_BU.get())) {
-                    value.addValue(ownerXuanValue);
+                    xuan.addValue(ownerXuanValue);
                     ModNetwork.syncXuanValue((ServerPlayer) owner);
                 }
             });
